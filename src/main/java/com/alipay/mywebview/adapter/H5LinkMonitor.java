@@ -1,0 +1,8 @@
+package com.alipay.mywebview.adapter;
+
+/**
+ * Declares the type only. It has no fields or methods.
+ */
+public class H5LinkMonitor {
+
+}

@@ -1,0 +1,3 @@
+package com.alipay.mywebview.sdk_shell.myworker;
+
+public class H5TinyAppProvider {}

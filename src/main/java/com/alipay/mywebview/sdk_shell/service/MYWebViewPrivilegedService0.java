@@ -1,0 +1,7 @@
+package com.alipay.mywebview.sdk_shell.service;
+
+/**
+ * Adds no behaviour of its own; everything is inherited from BaseMYWebViewService.
+ */
+public class MYWebViewPrivilegedService0 extends BaseMYWebViewService {
+}

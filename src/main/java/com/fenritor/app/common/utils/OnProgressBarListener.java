@@ -1,0 +1,5 @@
+package com.fenritor.app.common.utils;
+
+public interface OnProgressBarListener {
+    void onProgressChange(int current, int max);
+}

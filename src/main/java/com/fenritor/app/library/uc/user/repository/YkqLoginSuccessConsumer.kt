@@ -1,0 +1,26 @@
+package com.fenritor.app.library.uc.user.repository
+
+import androidx.lifecycle.MutableLiveData
+
+import com.fenritor.app.base.event.CallBack
+import com.fenritor.app.library.core.net.FenritorHttpException
+import com.fenritor.app.library.uc.user.net.response.PhoneLoginResponse
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Nullable live data, since the response data may be null.
+ */
+internal class YkqLoginSuccessConsumer<T>(private val liveData: MutableLiveData<Any?>, private val callBack: CallBack) :
+    Consumer<PhoneLoginResponse> {
+    override fun accept(phoneLoginResponse: PhoneLoginResponse) {
+        // On a false state nothing is posted and the callback gets a wrapped error.
+        if (phoneLoginResponse.isState) {
+            // postValue is queued to the main thread, so the callback may run first.
+            liveData.postValue(phoneLoginResponse.data)
+            callBack.call(phoneLoginResponse.data)
+        } else {
+            callBack.onFaild(FenritorHttpException(phoneLoginResponse))
+        }
+    }
+}

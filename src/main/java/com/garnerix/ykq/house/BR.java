@@ -1,0 +1,18 @@
+package com.garnerix.ykq.house;
+
+/**
+ * Integer ids for data-binding variables. EditFunctionActivity passes floor and managements to its
+ * adapters.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int activity = 1;
+    public static final int callBack = 2;
+    public static final int column = 3;
+    public static final int floor = 4;
+    public static final int fragment = 5;
+    public static final int information = 6;
+    public static final int managements = 7;
+    public static final int task = 8;
+    public static final int time = 9;
+}

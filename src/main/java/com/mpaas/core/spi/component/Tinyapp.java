@@ -1,0 +1,6 @@
+package com.mpaas.core.spi.component;
+
+/**
+ * 标识组件类
+ */
+public final class Tinyapp {}

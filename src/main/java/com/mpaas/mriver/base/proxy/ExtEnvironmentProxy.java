@@ -1,0 +1,12 @@
+package com.mpaas.mriver.base.proxy;
+
+import com.alibaba.ariver.kernel.common.Proxiable;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "com-mpaas-mriver-mriver", ExportJarName = "unknown", Level = "product", Product = ":com-mpaas-mriver-mriver")
+public interface ExtEnvironmentProxy extends Proxiable {
+    /**
+     * Returns the user agent string supplied by the host environment.
+     */
+    String getUserAgent();
+}
