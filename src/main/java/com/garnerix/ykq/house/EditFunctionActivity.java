@@ -1,5 +1,6 @@
 package com.garnerix.ykq.house;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import java.util.List;
 /**
  * 编辑 常用功能
  */
+@Route(path = "/home/EditFunctionActivity")
 public class EditFunctionActivity extends BaseHeadViewModelActivity<ActivityEditFunctionBinding, HomeTabViewModel> {
 
 

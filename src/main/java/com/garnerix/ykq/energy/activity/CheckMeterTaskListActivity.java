@@ -1,5 +1,6 @@
 package com.garnerix.ykq.energy.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Four status tabs, one fragment each; search text and date range reach the fragments only as
  * SearchTaskEvent posts.
  */
+@Route(path = "/app/energy/task/list")
 public class CheckMeterTaskListActivity extends BaseActivity<BaseViewModel, ActivityCheckMeterTaskListBinding> {
 
     /**

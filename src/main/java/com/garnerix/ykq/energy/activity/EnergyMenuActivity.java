@@ -1,5 +1,6 @@
 package com.garnerix.ykq.energy.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/app/energy/menu")
 public class EnergyMenuActivity extends BaseActivity<EnergyViewModel, ActivityEnergyMenuBinding> implements IEnergyTaskOverDurationModel, IGetWarningLimitModel, IFindOrgListModel {
     private MMLoading mmLoading;
 

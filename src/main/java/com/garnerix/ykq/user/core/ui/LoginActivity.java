@@ -1,5 +1,6 @@
 package com.garnerix.ykq.user.core.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -69,6 +70,7 @@ import org.json.JSONObject;
 /**
  * 登录界面
  */
+@Route(path = "/user/LoginActivity")
 public class LoginActivity extends BaseSkinViewModelActivity<ActivityLoginBinding, LoginViewModel> {
 
 

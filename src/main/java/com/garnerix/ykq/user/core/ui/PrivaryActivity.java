@@ -1,5 +1,6 @@
 package com.garnerix.ykq.user.core.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -10,6 +11,7 @@ import com.garnerix.ykq.user.core.respository.LoginViewModelFactory;
 import com.garnerix.ykq.user.core.viewmodel.LoginViewModel;
 import com.garnerix.ykq.user.databinding.ActivityPrivacyBinding;
 
+@Route(path = "/user/PrivaryActivity")
 public class PrivaryActivity extends BaseHeadViewModelActivity<ActivityPrivacyBinding, LoginViewModel> {
 
     @Override

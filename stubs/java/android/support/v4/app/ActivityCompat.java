@@ -1,0 +1,19 @@
+// Stand-in for the support library's ActivityCompat (com.android.support:support-v4), which arouter-api 1.5.2,
+// a pre-AndroidX build, calls to start activities: the same calls on the platform Activity / Context.
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ActivityCompat {
+
+    public static void startActivity(Context context, Intent intent, Bundle options) {
+        context.startActivity(intent, options);
+    }
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
+        activity.startActivityForResult(intent, requestCode, options);
+    }
+}
