@@ -24,7 +24,7 @@ public class BasicApplication extends CommonbizApplication {
         // Must run before any ARouter inject call, such as the one in BaseAndroidViewModel.
         ARouter.init(this);
         LiveEventBus.config()
-                .supportBroadcast(this)
+                .setContext(this)
                 .autoClear(true)
                 .enableLogger(false);
 
