@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -256,7 +257,7 @@ public class OftenUseFunctionActivity extends BaseHeadViewModelActivity<Activity
             // fragments that changed are redrawn.
             for (int j = 0; j < dataSize; j++) {
                 HomeManagements homeManagements1 = data.get(j);
-                if (homeManagements1.getModuleId() != homeManagements.getModuleId()) {
+                if (!Objects.equals(homeManagements1.getModuleId(), homeManagements.getModuleId())) {
                     continue;
                 }
                 homeManagements1.setOftenUse(!homeManagements1.getOftenUse());
@@ -385,7 +386,7 @@ public class OftenUseFunctionActivity extends BaseHeadViewModelActivity<Activity
         int size = oftenUseEditAdapter.getData().size();
         for (int i = 0; i < size; i++) {
             HomeManagements homeManagements = oftenUseEditAdapter.getData().get(i);
-            if (changeFunctionEvent.homeManagements.getOftenUse() != null && changeFunctionEvent.homeManagements.getOftenUse() && changeFunctionEvent.homeManagements.getModuleId() == homeManagements.getModuleId()) {
+            if (changeFunctionEvent.homeManagements.getOftenUse() != null && changeFunctionEvent.homeManagements.getOftenUse() && Objects.equals(changeFunctionEvent.homeManagements.getModuleId(), homeManagements.getModuleId())) {
                 continue;
             }
             stringBuilder.append(",");

@@ -1093,7 +1093,7 @@ public class CheckMeterActivity extends BaseActivity<EnergyViewModel, ActivityCh
                         File f = new File(mCurrentPhotoPath);
                         f = BitmapUtil.AddTimeWatermark(f);
 
-                        mViewModel.uploadFile(1, nextStep, 1, f.getAbsolutePath(), "");
+                        mViewModel.uploadFile(1L, nextStep, 1, f.getAbsolutePath(), "");
                     } else {
                         // Submission needs the network. Offline, the user is pointed to local save
                         // instead.
@@ -1165,7 +1165,7 @@ public class CheckMeterActivity extends BaseActivity<EnergyViewModel, ActivityCh
 
             // nextStep 3 makes the upload callback continue with uploadCheckMeterOld. An empty
             // local path means no owner-confirm cell is matched.
-            mViewModel.uploadFile(1, 3, uploadType, f.getAbsolutePath(), "");
+            mViewModel.uploadFile(1L, 3, uploadType, f.getAbsolutePath(), "");
         } else {
             showCenterToast("当前网络不可用，请先保存到本地");
         }
@@ -1391,7 +1391,7 @@ public class CheckMeterActivity extends BaseActivity<EnergyViewModel, ActivityCh
                     // nextStep 0 uploads the photo only, with no submission afterwards. The
                     // unwatermarked filePath is passed as imageLocalPath so the position 4
                     // callback can find the grid cell whose photoPath equals it.
-                    mViewModel.uploadFile(1, 0, takePhotoType, f.getAbsolutePath(), filePath);
+                    mViewModel.uploadFile(1L, 0, takePhotoType, f.getAbsolutePath(), filePath);
                 }
             }
         }
@@ -1416,12 +1416,12 @@ public class CheckMeterActivity extends BaseActivity<EnergyViewModel, ActivityCh
             } else if (position == 2) {
                 mCurrentPhotoUrl2 = uploadFileResponse.path;
 
-                mCheckMeterInfo.setPhotoPath(mCurrentPhotoPath2);
+                mCheckMeterInfo.setOriginalPhotoPath(mCurrentPhotoPath2);
                 mCheckMeterInfo.setOriginalPhotoUrl(mCurrentPhotoUrl2);
             } else if (position == 3) {
                 mCurrentPhotoUrl3 = uploadFileResponse.path;
 
-                mCheckMeterInfo.setPhotoPath(mCurrentPhotoPath3);
+                mCheckMeterInfo.setNewPhotoPath(mCurrentPhotoPath3);
                 mCheckMeterInfo.setNewPhotoUrl(mCurrentPhotoUrl3);
             } else if (position == 4) {
                 //业主确认拍照

@@ -2,10 +2,17 @@ package com.garnerix.ykq.energy.util;
 
 import android.text.TextUtils;
 
+import com.exam.commonbiz.greendaodb.bean.CheckMeterInfo;
+import com.exam.commonbiz.greendaodb.bean.OrgProjectInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class EnergyUtil {
+    public static List<CheckMeterInfo> checkMeterInfoList = new ArrayList<>();
+    public static List<OrgProjectInfo> orgProjectInfoList = new ArrayList<>();
 
     /**
      * Returns true only when str parses as JSON with an array at the top level. Null, empty or

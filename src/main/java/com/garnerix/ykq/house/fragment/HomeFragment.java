@@ -891,7 +891,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
         for (int i = 0, length = checkMeterInfoList.size(); i < length; i++){
             CheckMeterInfo checkMeterInfo = checkMeterInfoList.get(i);
             Log.d("RxJava", "----------RxJava 图片上传中----------" + "id:" + checkMeterInfo.getId());
-            mEnergyViewModel.uploadFile(checkMeterInfo.getId(), 0, checkMeterInfo.getPhotoPath());
+            mEnergyViewModel.uploadFile(checkMeterInfo.getId(), 0, 0, checkMeterInfo.getPhotoPath(), "");
         }
     }
 
@@ -952,7 +952,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     }
 
     @Override
-    public void uploadFile(int type, UploadFileResponse uploadFileResponse) {
+    public void uploadFile(int type, int size, UploadFileResponse uploadFileResponse) {
         if (uploadFileResponse == null || TextUtils.isEmpty(uploadFileResponse.path)){
             return;
         }

@@ -70,6 +70,7 @@ import com.garnerix.ykq.house.adapter.HomeTaskAdapter;
 import com.garnerix.ykq.house.adapter.OftenUseAdapter;
 import com.garnerix.ykq.house.databinding.FragmentHome2Binding;
 import com.garnerix.ykq.house.event.ChangeFunctionSuccessEvent;
+import com.garnerix.ykq.house.presenter.HomePresenter;
 import com.garnerix.ykq.mine.core.ui.PortraitScanActivity;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -112,7 +113,6 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
     private String phone;
     private List<BannerModel> bannerModelList;
     private Disposable mDisposable;
-    private boolean kaoqingWhite = false;
     public static Context mContext;
 
     private EnergyViewModel mEnergyViewModel;
@@ -430,7 +430,7 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
         // 获取考勤方式白名单
         ((HomeTabViewModel) viewModel).getKaoqingWay(account).observe(this, kaoqingWayModel -> {
             if (kaoqingWayModel != null) {
-                kaoqingWhite = kaoqingWayModel.isWhite();
+                HomePresenter.kaoqingWhite = kaoqingWayModel.isWhite();
             }
         });
 
@@ -468,55 +468,7 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
     }
 
     private void jumpToPage(HomeManagements homeManagements) {
-        // The tap goes ahead only when IsFastClick.isFastDoubleClick() returns true; false drops
-        // it.
-        if (!IsFastClick.isFastDoubleClick()) {
-            return;
-        }
-        if (homeManagements == null || homeManagements.getModuleUrlDetails() == null) {
-            return;
-        }
-
-        // The module is recorded as recently used before dispatch, even when its path matches none
-        // of the branches below.
-        ACacheUtil.addCurrentUseFunctions(homeManagements);
-        // getModuleType() must be non-null here. The comparison ignores case, so "APP" and "App"
-        // also take the native routes. Every other type goes through TZUtil.tz.
-        if (TextUtils.equals("app", homeManagements.getModuleType().toLowerCase())) {
-            String aPPType = homeManagements.getModuleUrlDetails().getPath();
-
-            if (TextUtils.equals("energy", aPPType)) {
-                // 能耗相关
-                ARouter.getInstance().build("/app/energy/menu").navigation();
-            } else if (TextUtils.equals("energy1", aPPType)) {
-
-                ARouter.getInstance().build("/app/energy/menu").navigation();
-            } else if (TextUtils.equals("help", aPPType)) {
-                ARouter.getInstance().build("/webview/X5WebViewActivity")
-                        .withString("webUrl", "http://help.example/app/#/my/center?account=" + account)
-                        .withString("webUrlTitle", "帮助")
-                        .navigation();
-            } else if (TextUtils.equals("certificate", aPPType)) {
-                // 认证
-                if (SPUtils.get(getActivity(), "isVerify", "").toString().equals("0")) {
-                    if (kaoqingWhite) {
-                        ARouter.getInstance().build("/silent/SilentLivenessActivity")
-                                .withString("KEY_CERTIFICATION_STATUS", "onlyVerify")
-                                .navigation(getActivity(), 0);
-                    } else {
-                        initCard();
-                    }
-                } else {
-                    ToastUtil.showToast("已实名认证");
-                }
-            } else if (TextUtils.equals("faceContrast", aPPType)) {
-                ToastUtil.showToast("您的版本过低，请升级至最新版本！");
-            }
-        } else {
-            HomeMagUrlDetailsModel magUrlDetailsModel = homeManagements.getModuleUrlDetails();
-
-            TZUtil.tz(getActivity(), homeManagements.getModuleType(), magUrlDetailsModel.getAppId(), magUrlDetailsModel.getPath(), homeManagements.getModuleName(), magUrlDetailsModel.getUserName());
-        }
+        HomePresenter.jumpToPage(getActivity(), homeManagements, account, this::initCard);
     }
 
     private void initTabLayout(List<HomeManagements> tables) {

@@ -749,8 +749,8 @@ public class MapFragment extends BaseViewModelFragment<FragmentMapBinding, HomeT
         kaoqingRequest.setLongitude(String.valueOf(mCurrentLon));
         kaoqingRequest.setBaiDuLatitude(String.valueOf(mCurrentLat));
         kaoqingRequest.setBaiDuLongitude(String.valueOf(mCurrentLon));
-        // When flagged as an emulator, the raw detection text replaces the boolean value.
-        kaoqingRequest.setSimulator(Boolean.valueOf(isEmulator()));
+        // "true"/"false"; when flagged as an emulator, the raw detection text replaces it.
+        kaoqingRequest.setSimulator(String.valueOf(isEmulator()));
         if (isEmulator()) {
             kaoqingRequest.setSimulator(emulatorInfo);
         }

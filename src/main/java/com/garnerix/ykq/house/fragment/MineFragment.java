@@ -443,19 +443,19 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Hom
                         // Scale maxima are fixed on the client by column name: 900, 10, then 120
                         // for the last three. Any other name keeps the maximum it already carries.
                         if ("在管范围".equals(radarChartModels1.getColumnName())) {
-                            radarChartModels1.setMaxValue(900);
+                            radarChartModels1.setMaxValue(900f);
                         }
                         if ("接单响应".equals(radarChartModels1.getColumnName())) {
-                            radarChartModels1.setMaxValue(10);
+                            radarChartModels1.setMaxValue(10f);
                         }
                         if ("工单".equals(radarChartModels1.getColumnName())) {
-                            radarChartModels1.setMaxValue(120);
+                            radarChartModels1.setMaxValue(120f);
                         }
                         if ("物业费".equals(radarChartModels1.getColumnName())) {
-                            radarChartModels1.setMaxValue(120);
+                            radarChartModels1.setMaxValue(120f);
                         }
                         if ("活跃度".equals(radarChartModels1.getColumnName())) {
-                            radarChartModels1.setMaxValue(120);
+                            radarChartModels1.setMaxValue(120f);
                         }
 
                     }
