@@ -26,9 +26,9 @@ class UploadServiceImplProxy : UploadService {
 
     @Throws(InterruptedException::class)
     override fun uploadImageList(
-        images: MutableList<String>,
-        callBack: CallBack<MutableList<PicUrl>>
-    ): LiveData<MutableList<PicUrl>> {
+        images: List<String>,
+        callBack: CallBack<List<PicUrl>>
+    ): LiveData<List<PicUrl>> {
         return instance?.let {
             return it.uploadImageList(images, callBack) ?: throw NullPointerException()
         } ?: throw NullPointerException()

@@ -79,7 +79,7 @@ interface UserServiceApi {
      * 根据域账号获取用户信息
      */
     @GET("/uc/api/user/v1/user/getUser")
-    fun getUser(@Query("account") account: String, @Query("userNumber") userNumber: String): Flowable<UserResponse>
+    fun getUser(@Query("account") account: String, @Query("userNumber") userNumber: String?): Flowable<UserResponse>
 
     /**
      * 根据用户邮箱获取信息
@@ -91,13 +91,13 @@ interface UserServiceApi {
     重置密码
      */
     @POST("/uc/api/user/v1/user/changUserPsd")
-    fun changePassword(@Body request: ChangePwdRequest): io.reactivex.Flowable<BaseResponse<Any?>>
+    fun changePassword(@Body request: ChangePwdRequest): io.reactivex.Flowable<BaseResponse<Any>>
 
     /**
     修改用户信息
      */
     @POST("/uc/api/user/v1/user/updateUser")
-    fun updateUserInfo(@Body request: UpdateUserRequest): io.reactivex.Flowable<BaseResponse<Any?>>
+    fun updateUserInfo(@Body request: UpdateUserRequest): io.reactivex.Flowable<BaseResponse<Any>>
 
     /**
      * The star projection leaves the data field's type unknown, so callers can read it only as
@@ -113,7 +113,7 @@ interface UserServiceApi {
     @GET("/uc/api/user/v1/user/isUserNumberExist")
     fun isUserNumberExist(
         @Query(value = "account") account: String?,
-        @Query(value = "userNumber") userNumber: String
+        @Query(value = "userNumber") userNumber: String?
     ): io.reactivex.Flowable<BaseResponse<Any>>
 
     /*
@@ -157,6 +157,7 @@ interface UserServiceApi {
     @POST("app/new/byw/punchcardV2/UserCurrentRecord ")
     fun today(@Body request: RSARequest): Flowable<BaseResponse<TodayModel>>
 
+    @Multipart
     @POST("/uc/api/user/v1/user/getByAccount")
     fun userAccount(@Part("account") account: String): Flowable<UserResponse>
 

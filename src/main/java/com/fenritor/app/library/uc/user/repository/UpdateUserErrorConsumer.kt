@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Hands every stream error to onFaild as is; an Rx error also ends the stream.
  */
-internal class UpdateUserErrorConsumer<T>(private val callBack: CallBack) : Consumer<Throwable> {
+internal class UpdateUserErrorConsumer(private val callBack: CallBack<*>) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         callBack.onFaild(e)
     }

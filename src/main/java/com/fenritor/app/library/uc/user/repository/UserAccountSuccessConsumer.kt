@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Ref
 /**
  * The live data sits in a Ref holder, and the cast fails if it holds another type.
  */
-internal class UserAccountSuccessConsumer<T>(private val liveData: Ref.ObjectRef<*>, private val callBack: CallBack) :
+internal class UserAccountSuccessConsumer(private val liveData: MutableLiveData<UserInfoModel>, private val callBack: CallBack<UserInfoModel>) :
     Consumer<UserResponse> {
     override fun accept(response: UserResponse) {
         // Only a true state counts as success; otherwise the whole response is wrapped as an
         // error.
         if (response.isState) {
-            (liveData.element as MutableLiveData<UserInfoModel>).postValue(response.data)
+            liveData.postValue(response.data)
             // postValue is queued to the main thread, so this callback can run first.
             callBack.call(response.data)
         } else {

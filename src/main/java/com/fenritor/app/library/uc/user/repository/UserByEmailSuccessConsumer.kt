@@ -6,6 +6,7 @@ import com.fenritor.app.base.event.CallBack
 import com.fenritor.app.library.core.net.FenritorHttpException
 import com.fenritor.app.library.uc.user.net.response.UserResponse
 
+import com.fenritor.app.library.uc.user.model.UserInfoModel
 import io.reactivex.functions.Consumer
 
 import kotlin.jvm.internal.Ref
@@ -13,12 +14,12 @@ import kotlin.jvm.internal.Ref
 /**
  * Unwraps the Ref holder; its element must be MutableLiveData, or the cast throws.
  */
-internal class UserByEmailSuccessConsumer<T>(private val liveData: Ref.ObjectRef<*>, private val callBack: CallBack) :
+internal class UserByEmailSuccessConsumer(private val liveData: MutableLiveData<UserInfoModel>, private val callBack: CallBack<UserInfoModel>) :
     Consumer<UserResponse> {
     override fun accept(response: UserResponse) {
         // A false state skips the live data and reports the response as an error.
         if (response.isState) {
-            (liveData.element as MutableLiveData<Any>).postValue(response.data)
+            liveData.postValue(response.data)
             callBack.call(response.data)
         } else {
             callBack.onFaild(FenritorHttpException(response))

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Ref
 /**
  * The state flag is the answer here, so false still reaches call, never onFaild.
  */
-internal class UserNumberExistSuccessConsumer<T>(
-    private val liveData: Ref.ObjectRef<*>,
-    private val callBack: CallBack
+internal class UserNumberExistSuccessConsumer(
+    private val liveData: MutableLiveData<Boolean>,
+    private val callBack: CallBack<Boolean>
 ) : Consumer<BaseResponse<Any>> {
     override fun accept(response: BaseResponse<Any>) {
-        val ld = liveData.element as MutableLiveData<Any>
+        val ld = liveData
         // The flag goes both to the live data and to the callback.
         ld.postValue(response.isState)
         callBack.call(response.isState)

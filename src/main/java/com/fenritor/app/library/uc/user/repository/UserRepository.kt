@@ -51,10 +51,12 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 /**
- * Implements UCService over two service APIs. Each call returns a new LiveData and also reports
- * through callBack. On envelope code 200 both receive the result. On any other code only
- * callBack.onSystemError runs. On a transport or parsing error only callBack.onError runs. In the
- * last two cases the LiveData is never set, so observers alone cannot see a failure.
+ * Implements UCService over two service APIs. Each call returns a new LiveData and subscribes the
+ * success/failure consumers beside this file (UserRepositoryLogin1 and UserRepositoryLogin2 …):
+ * a reply with code "1" (or state) fills the LiveData and reaches callBack.call; a refused reply
+ * reaches callBack.onFaild with a FenritorHttpException holding it, a transport or parsing error
+ * reaches onFaild as is. The nested handlers below are the code-200 version of the same consumers
+ * and are not subscribed.
  */
 class UserRepository
     : UCService 
@@ -84,7 +86,7 @@ class UserRepository
         // and liveData stay referenced until the stream ends, and callBack still runs if its owner
         // has gone away. Every call below follows the same pattern.
         serviceApi?.updateApp(app)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(UpdateAppSuccess(callBack, liveData), UpdateAppFailure(callBack))
+                ?.subscribe(UserRepositoryUpdateApp1(callBack, liveData), UserRepositoryUpdateApp2(callBack))
         return liveData
     }
 
@@ -130,7 +132,7 @@ class UserRepository
         // code. Example: code "abc" requests /datasource/api/saas/v1/tenant/getByCode/abc. A code
         // containing "/" would add segments.
         serviceApi?.getTenantId("/datasource/api/saas/v1/tenant/getByCode/${code}")?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(GetTenantIdSuccess(liveData, callBack), GetTenantIdFailure(callBack))
+                ?.subscribe(UserRepositoryGetTenantIdSuccess(liveData, callBack), UserRepositoryGetTenantIdFailure(callBack))
         return liveData
     }
 
@@ -161,7 +163,7 @@ class UserRepository
         loginRequest.username = username.replace("test-", "").replace("uat-", "")
         loginRequest.password = password
         serviceApi?.login(loginRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(LoginSuccess(userLiveData, callBack), LoginFailure(callBack))
+                ?.subscribe(UserRepositoryLogin1(userLiveData, callBack), UserRepositoryLogin2(callBack))
         return userLiveData
     }
 
@@ -201,13 +203,13 @@ class UserRepository
         // positions when editing either side.
         val changePwdRequest = ChangePwdRequest(account, newPwd, oldPwd, userNumber)
         serviceApi?.changePassword(changePwdRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(ChangePasswordSuccess(liveData, callBack), ChangePasswordFailure(callBack))
+                ?.subscribe(UserRepositoryChangePasswordSuccess(liveData, callBack), UserRepositoryChangePasswordFailure(callBack))
         return liveData
     }
 
     class ChangePasswordSuccess(var liveData: MutableLiveData<BaseResponse<*>>, var callBack: CallBack<BaseResponse<*>>) : Consumer<BaseResponse<*>> {
         override fun accept(baseResponse: BaseResponse<*>) {
-            if (baseResponse.code == 200) {
+            if (baseResponse.code == "1") {
                 // The whole envelope is passed on, so callers read its fields themselves.
                 callBack.onSuccess(baseResponse)
                 liveData.value =  baseResponse
@@ -233,7 +235,7 @@ class UserRepository
         val liveData = MutableLiveData<UserInfoModel>()
 
         serviceApi?.userAccount(account)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(UserAccountSuccess(liveData, callBack), UserAccountFailure(callBack))
+                ?.subscribe(UserAccountSuccessConsumer(liveData, callBack), UserAccountErrorConsumer(callBack))
         return liveData
     }
 
@@ -267,7 +269,7 @@ class UserRepository
         val liveData = MutableLiveData<UserInfoModel>()
 
         serviceApi?.getUser(account, userNumber)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(GetUserSuccess(liveData, callBack), GetUserFailure(callBack))
+                ?.subscribe(UserRepositoryGetUserSuccess(liveData, callBack), UserRepositoryGetUserFailure(callBack))
         return liveData
     }
 
@@ -296,7 +298,7 @@ class UserRepository
         val liveData = MutableLiveData<UserInfoModel>()
 
         serviceApi?.getUserById(userId)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(UserByIdSuccess(liveData, callBack), UserByIdFailure(callBack))
+                ?.subscribe(UserByIdSuccessConsumer(liveData, callBack), UserByIdErrorConsumer(callBack))
         return liveData
     }
 
@@ -327,7 +329,7 @@ class UserRepository
         val liveData = MutableLiveData<UserInfoModel>()
 
         serviceApi?.getUserByEmail(email)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(UserByEmailSuccess(liveData, callBack), UserByEmailFailure(callBack))
+                ?.subscribe(UserByEmailSuccessConsumer(liveData, callBack), UserByEmailErrorConsumer(callBack))
         return liveData
     }
 
@@ -356,7 +358,7 @@ class UserRepository
 
 
         serviceApi?.isAccountExist(account)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(AccountExistSuccess(liveData, callBack), AccountExistFailure(callBack))
+                ?.subscribe(UserRepositoryAccountExistSuccess(liveData, callBack), UserRepositoryAccountExistFailure(callBack))
         return liveData
     }
 
@@ -384,7 +386,7 @@ class UserRepository
         val liveData = MutableLiveData<Boolean>()
 
         serviceApi?.isAdmin()?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(IsAdminSuccess(liveData, callBack), IsAdminFailure(callBack))
+                ?.subscribe(UserRepositoryIsAdmin1(liveData, callBack), UserRepositoryIsAdmin2(callBack))
         return liveData
     }
 
@@ -410,7 +412,7 @@ class UserRepository
         val liveData = MutableLiveData<Boolean>()
 
         serviceApi?.isUserNumberExist(account, userNumber)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(UserNumberExistSuccess(liveData, callBack), UserNumberExistFailure(callBack))
+                ?.subscribe(UserNumberExistSuccessConsumer(liveData, callBack), UserNumberExistErrorConsumer(callBack))
         return liveData
     }
 
@@ -436,7 +438,7 @@ class UserRepository
     override fun updateUser(request: UpdateUserRequest, callBack: CallBack<Boolean>): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
         serviceApi?.updateUserInfo(request)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(UpdateUserSuccess(liveData, callBack), UpdateUserFailure(callBack))
+                ?.subscribe(UserRepositoryUpdateUser1(liveData, callBack), UpdateUserErrorConsumer(callBack))
         return liveData
     }
 
@@ -461,7 +463,7 @@ class UserRepository
     override fun ykqLogin(phoneLoginRequest: PhoneLoginRequest, callBack: CallBack<PhoneLoginModel>): LiveData<PhoneLoginModel> {
         val liveData = MutableLiveData<PhoneLoginModel>()
         serviceApi?.ykqLogin(phoneLoginRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(YkqLoginSuccess(liveData, callBack), YkqLoginFailure(callBack))
+                ?.subscribe(YkqLoginSuccessConsumer(liveData, callBack), YkqLoginErrorConsumer(callBack))
         return liveData
     }
 
@@ -487,7 +489,7 @@ class UserRepository
     override fun help(version: String, callBack: CallBack<HelpModel>): LiveData<HelpModel> {
         val liveData = MutableLiveData<HelpModel>()
         serviceApi?.help(version)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(HelpSuccess(liveData, callBack), HelpFailure(callBack))
+                ?.subscribe(UserRepositoryHelp1(liveData, callBack), UserRepositoryHelp2(callBack))
         return liveData
     }
 
@@ -514,7 +516,7 @@ class UserRepository
         val liveData = MutableLiveData<KaoqingPointModel>()
         serviceApi?.getKaoQingPoints(rsaRequest)?.compose(RxSchedulers.inIoMain()
         )
-                ?.subscribe(GetKaoqingPointsSuccess(liveData, callBack), GetKaoqingPointsFailure(callBack))
+                ?.subscribe(UserRepositoryGetKaoqingPointsSuccess(liveData, callBack), UserRepositoryGetKaoqingPointsFailure(callBack))
         return liveData
     }
 
@@ -541,7 +543,7 @@ class UserRepository
         val liveData = MutableLiveData<KaoqingWayModel>()
         serviceApi?.getKaoqingWay(rsaRequest)?.compose(RxSchedulers.inIoMain()
         )
-                ?.subscribe(GetKaoqingWaySuccess(liveData, callBack), GetKaoqingWayFailure(callBack))
+                ?.subscribe(UserRepositoryGetKaoqingWaySuccess(liveData, callBack), UserRepositoryGetKaoqingWayFailure(callBack))
         return liveData
     }
 
@@ -567,7 +569,7 @@ class UserRepository
     override fun kaoqing(rsaRequest: RSARequest, callBack: CallBack<KaoqingModel>): LiveData<KaoqingModel> {
         val liveData = MutableLiveData<KaoqingModel>()
         serviceApi?.kaoqing(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(KaoqingSuccess(liveData, callBack), KaoqingFailure(callBack))
+                ?.subscribe(UserRepositoryKaoqing1(liveData, callBack), UserRepositoryKaoqing2(callBack))
         return liveData
     }
 
@@ -608,7 +610,7 @@ class UserRepository
         val requestBodyType = RequestBody.create(null, string)
         params["appParams"] = requestBodyType
         serviceApi?.face(faceBody, faceImgBody, params)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(FaceSuccess(liveData, callBack), FaceFailure(callBack))
+                ?.subscribe(UserRepositoryFaceSuccess(liveData, callBack), UserRepositoryFaceFailure(callBack))
         return liveData
     }
 
@@ -634,7 +636,7 @@ class UserRepository
     override fun getExceptionApps(rsaRequest: RSARequest, callBack: CallBack<List<ExceptionAppModel>>): LiveData<List<ExceptionAppModel>> {
         val liveData = MutableLiveData<List<ExceptionAppModel>>()
         serviceApi?.getExceptionApps(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(GetExceptionAppsSuccess(liveData, callBack), GetExceptionAppsFailure(callBack))
+                ?.subscribe(UserRepositoryGetExceptionAppsSuccess(liveData, callBack), UserRepositoryGetExceptionAppsFailure(callBack))
         return liveData
     }
 
@@ -675,7 +677,7 @@ class UserRepository
         val requestBodyType = RequestBody.create(null, string)
         params["appParams"] = requestBodyType
         serviceApi?.verify(idCardPhotoBody, faceImgBody, faceDataBody, params)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(VerifySuccess(liveData, callBack), VerifyFailure(callBack))
+                ?.subscribe(VerifySuccessConsumer(liveData, callBack), VerifyErrorConsumer(callBack))
         return liveData
     }
 
@@ -708,7 +710,7 @@ class UserRepository
         val requestBodyType = RequestBody.create(null, string)
         params["appParams"] = requestBodyType
         serviceApi?.onlyVerify(faceImgBody, params)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(OnlyVerifySuccess(liveData, callBack), OnlyVerifyFailure(callBack))
+                ?.subscribe(UserRepositoryOnlyVerify1(liveData, callBack), UserRepositoryOnlyVerify2(callBack))
         return liveData
     }
 
@@ -744,7 +746,7 @@ class UserRepository
         val requestBodyType = RequestBody.create(null, string)
         params["appParams"] = requestBodyType
         serviceApi?.faceContrast(faceImgBody, faceDataBody, params)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(FaceContrastSuccess(liveData, callBack), FaceContrastFailure(callBack))
+                ?.subscribe(UserRepositoryFaceContrastSuccess(liveData, callBack), UserRepositoryFaceContrastFailure(callBack))
         return liveData
     }
 
@@ -770,7 +772,7 @@ class UserRepository
     override fun today(rsaRequest: RSARequest, callBack: CallBack<TodayModel>): LiveData<TodayModel> {
         val liveData = MutableLiveData<TodayModel>()
         serviceApi?.today(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(TodaySuccess(liveData, callBack), TodayFailure(callBack))
+                ?.subscribe(UserRepositoryToday1(liveData, callBack), UserRepositoryToday2(callBack))
         return liveData
     }
 
@@ -799,7 +801,7 @@ class UserRepository
         // to getPerformanceRadarChart, do the same. postFRealTimePoint and queryUserLevel return
         // to serviceApi.
         homeServiceApi?.queryService(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(QueryServiceSuccess(liveData, callBack), QueryServiceFailure(callBack))
+                ?.subscribe(UserRepositoryQueryService1(liveData, callBack), UserRepositoryQueryService2(callBack))
         return liveData
     }
 
@@ -825,7 +827,7 @@ class UserRepository
     override fun queryFunction(rsaRequest: RSARequest, callBack: CallBack<HomeFloorModel>): LiveData<HomeFloorModel> {
         val liveData = MutableLiveData<HomeFloorModel>()
         homeServiceApi?.queryFunction(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(QueryFunctionSuccess(liveData, callBack), QueryFunctionFailure(callBack))
+                ?.subscribe(UserRepositoryQueryFunction1(liveData, callBack), UserRepositoryQueryFunction2(callBack))
         return liveData
     }
 
@@ -851,7 +853,7 @@ class UserRepository
     override fun suFunction(rsaRequest: RSARequest, callBack: CallBack<Boolean>): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
         homeServiceApi?.suFunction(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(SuFunctionSuccess(liveData, callBack), SuFunctionFailure(callBack))
+                ?.subscribe(UserRepositorySuFunction1(liveData, callBack), UserRepositorySuFunction2(callBack))
         return liveData
     }
 
@@ -878,7 +880,7 @@ class UserRepository
         val liveData = MutableLiveData<InformationModel>()
         homeServiceApi?.getInformation(rsaRequest)?.compose(RxSchedulers.inIoMain()
         )
-                ?.subscribe(GetInformationSuccess(liveData, callBack), GetInformationFailure(callBack))
+                ?.subscribe(UserRepositoryGetInformationSuccess(liveData, callBack), UserRepositoryGetInformationFailure(callBack))
         return liveData
     }
 
@@ -904,7 +906,7 @@ class UserRepository
     override fun queryMineColumn(rsaRequest: RSARequest, callBack: CallBack<List<ColumnModel>>): LiveData<List<ColumnModel>> {
         val liveData = MutableLiveData<List<ColumnModel>>()
         homeServiceApi?.queryMineColumn(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(QueryMineColumnSuccess(liveData, callBack), QueryMineColumnFailure(callBack))
+                ?.subscribe(UserRepositoryQueryMineColumn1(liveData, callBack), UserRepositoryQueryMineColumn2(callBack))
         return liveData
     }
 
@@ -930,7 +932,7 @@ class UserRepository
     override fun getVersion(rsaRequest: RSARequest, callBack: CallBack<VersionModel>): LiveData<VersionModel> {
         val liveData = MutableLiveData<VersionModel>()
         homeServiceApi?.getVersion(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(GetVersionSuccess(liveData, callBack), GetVersionFailure(callBack))
+                ?.subscribe(UserRepositoryGetVersion1(liveData, callBack), UserRepositoryGetVersion2(callBack))
         return liveData
     }
 
@@ -956,7 +958,7 @@ class UserRepository
     override fun getBanner(rsaRequest: RSARequest, callBack: CallBack<List<BannerModel>>): LiveData<List<BannerModel>> {
         val liveData = MutableLiveData<List<BannerModel>>()
         homeServiceApi?.getBanner(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(GetBannerSuccess(liveData, callBack), GetBannerFailure(callBack))
+                ?.subscribe(UserRepositoryGetBannerSuccess(liveData, callBack), UserRepositoryGetBannerFailure(callBack))
         return liveData
     }
 
@@ -982,7 +984,7 @@ class UserRepository
     override fun getMessageNumber(rsaRequest: RSARequest, callBack: CallBack<MessageNumberModel>): LiveData<MessageNumberModel> {
         val liveData = MutableLiveData<MessageNumberModel>()
         homeServiceApi?.getMessageNumber(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(GetMessageNumberSuccess(liveData, callBack), GetMessageNumberFailure(callBack))
+                ?.subscribe(UserRepositoryGetMessageNumberSuccess(liveData, callBack), UserRepositoryGetMessageNumberFailure(callBack))
         return liveData
     }
 
@@ -1009,7 +1011,7 @@ class UserRepository
         val liveData = MutableLiveData<TasksAndCardModel>()
         homeServiceApi?.getTasksAndCard(rsaRequest)?.compose(RxSchedulers.inIoMain()
         )
-                ?.subscribe(GetTasksAndCardSuccess(liveData, callBack), GetTasksAndCardFailure(callBack))
+                ?.subscribe(UserRepositoryGetTasksAndCardSuccess(liveData, callBack), UserRepositoryGetTasksAndCardFailure(callBack))
         return liveData
     }
 
@@ -1035,7 +1037,7 @@ class UserRepository
     override fun getPerformanceRadarChart(rsaRequest: RSARequest, callBack: CallBack<RadarChartModel>): LiveData<RadarChartModel> {
         val liveData = MutableLiveData<RadarChartModel>()
         homeServiceApi?.getPerformanceRadarChart(rsaRequest)?.compose(RxSchedulers.inIoMain())
-                ?.subscribe(GetPerformanceRadarChartSuccess(liveData, callBack), GetPerformanceRadarChartFailure(callBack))
+                ?.subscribe(UserRepositoryGetPerformanceRadarChartSuccess(liveData, callBack), UserRepositoryGetPerformanceRadarChartFailure(callBack))
         return liveData
     }
 
@@ -1060,14 +1062,14 @@ class UserRepository
 
     override fun postFRealTimePoint(
             rsaRequest: RSARequest,
-            callBack: CallBack<BaseResponse<Any?>>
-    ): LiveData<BaseResponse<Any?>> {
+            callBack: CallBack<BaseResponse<Any>>
+    ): LiveData<BaseResponse<Any>> {
         // Hands over the full envelope rather than its data, and never checks data. A 200 with
         // null data still counts as success.
-        val liveData = MutableLiveData<BaseResponse<Any?>>()
+        val liveData = MutableLiveData<BaseResponse<Any>>()
 
         serviceApi?.postFRealTimePoint(rsaRequest)?.compose(RxSchedulers.inIoMain()
-        )?.subscribe(PostFRealTimePointSuccess(liveData, callBack), PostFRealTimePointFailure(callBack))
+        )?.subscribe(UserRepositoryPostFRealTimePoint1(liveData, callBack), UserRepositoryPostFRealTimePoint2(callBack))
         return liveData
     }
 
@@ -1076,7 +1078,7 @@ class UserRepository
             var callBack: CallBack<BaseResponse<Any?>>
     ) : Consumer<BaseResponse<Any?>> {
         override fun accept(t: BaseResponse<Any?>) {
-            if (t.code == 200) {
+            if (t.code == "1") {
                 callBack.onSuccess(t)
                 liveData.value = t
             } else {
@@ -1094,13 +1096,13 @@ class UserRepository
 
     override fun queryUserLevel(
             rsaRequest: RSARequest,
-            callBack: CallBack<BaseResponse<UserInfoModel?>>
-    ): LiveData<BaseResponse<UserInfoModel?>> {
+            callBack: CallBack<BaseResponse<UserInfoModel>>
+    ): LiveData<BaseResponse<UserInfoModel>> {
         // The envelope's data is declared UserInfoModel?, so a 200 without a user still reaches
         // onSuccess and the LiveData.
-        val liveData = MutableLiveData<BaseResponse<UserInfoModel?>>()
+        val liveData = MutableLiveData<BaseResponse<UserInfoModel>>()
         serviceApi?.queryUserLevel(rsaRequest)?.compose(RxSchedulers.inIoMain()
-        )?.subscribe(QueryUserLevelSuccess(liveData, callBack), QueryUserLevelFailure(callBack))
+        )?.subscribe(UserRepositoryQueryUserLevel1(liveData, callBack), UserRepositoryQueryUserLevel2(callBack))
         return liveData
     }
 
@@ -1109,7 +1111,7 @@ class UserRepository
             var callBack: CallBack<BaseResponse<UserInfoModel?>>
     ) : Consumer<BaseResponse<UserInfoModel?>> {
         override fun accept(t: BaseResponse<UserInfoModel?>) {
-            if (t.code == 200) {
+            if (t.code == "1") {
                 callBack.onSuccess(t)
                 liveData.value = t
             } else {

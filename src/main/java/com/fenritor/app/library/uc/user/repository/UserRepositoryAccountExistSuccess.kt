@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Ref
  * Reads the LiveData from the ref when the response arrives. The element must be a
  * MutableLiveData.
  */
-internal class UserRepositoryAccountExistSuccess(private val liveData: Ref.ObjectRef<*>, private val callBack: CallBack) : Consumer<BaseResponse<Any>> {
+internal class UserRepositoryAccountExistSuccess(private val liveData: MutableLiveData<Boolean>, private val callBack: CallBack<Boolean>) : Consumer<BaseResponse<Any>> {
     override fun accept(response: BaseResponse<Any>) {
-        (liveData.element as MutableLiveData<Boolean>).postValue(response.isState)
+        liveData.postValue(response.isState)
         callBack.call(response.isState)
     }
 }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Ref
 /**
  * The ref's element must hold a MutableLiveData when a response arrives.
  */
-internal class UserRepositoryChangePasswordSuccess(private val liveData: Ref.ObjectRef<*>, private val callBack: CallBack) : Consumer<BaseResponse<Any>> {
+internal class UserRepositoryChangePasswordSuccess(private val liveData: MutableLiveData<BaseResponse<*>>, private val callBack: CallBack<BaseResponse<*>>) : Consumer<BaseResponse<Any>> {
     override fun accept(response: BaseResponse<Any>) {
         // A false state is wrapped in FenritorHttpException and sent to onFaild. The LiveData keeps
         // its old value.
         if (response.isState) {
-            (liveData.element as MutableLiveData<BaseResponse<Any>>).postValue(response)
+            liveData.postValue(response)
             callBack?.call(response)
         } else {
             callBack.onFaild(FenritorHttpException(response))

@@ -5,7 +5,7 @@ import com.fenritor.app.base.event.CallBack
 import com.fenritor.app.library.uc.user.model.FaceContrastModel
 import io.reactivex.functions.Consumer
 
-internal class UserRepositoryFaceContrastSuccess(private val liveData: MutableLiveData<FaceContrastModel>, private val callBack: CallBack) : Consumer<FaceContrastModel> {
+internal class UserRepositoryFaceContrastSuccess(private val liveData: MutableLiveData<FaceContrastModel>, private val callBack: CallBack<FaceContrastModel>) : Consumer<FaceContrastModel> {
     override fun accept(response: FaceContrastModel) {
         // Both branches hand the response to the callback. Only code "1" also updates the
         // LiveData.

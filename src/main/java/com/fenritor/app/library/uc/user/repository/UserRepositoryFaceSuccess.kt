@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 /**
  * Only a code equal to "1" counts as success.
  */
-internal class UserRepositoryFaceSuccess(private val liveData: MutableLiveData<FaceModel>, private val callBack: CallBack) : Consumer<BaseResponse<FaceModel>> {
+internal class UserRepositoryFaceSuccess(private val liveData: MutableLiveData<FaceModel>, private val callBack: CallBack<FaceModel>) : Consumer<BaseResponse<FaceModel>> {
     override fun accept(response: BaseResponse<FaceModel>) {
         if (response.code.equals("1")) {
             // Marks the server's model as successful before anyone sees it.

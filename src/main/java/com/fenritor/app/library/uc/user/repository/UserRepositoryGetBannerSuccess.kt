@@ -7,7 +7,7 @@ import com.fenritor.app.library.core.net.FenritorHttpException
 import com.fenritor.app.library.uc.user.model.BannerModel
 import io.reactivex.functions.Consumer
 
-internal class UserRepositoryGetBannerSuccess(private val liveData: MutableLiveData<List<BannerModel>>, private val callBack: CallBack) : Consumer<BaseResponse<List<BannerModel>>> {
+internal class UserRepositoryGetBannerSuccess(private val liveData: MutableLiveData<List<BannerModel>>, private val callBack: CallBack<List<BannerModel>>) : Consumer<BaseResponse<List<BannerModel>>> {
     override fun accept(response: BaseResponse<List<BannerModel>>) {
         // Only a code equal to "1" posts the banner list.
         if (response.code.equals("1")) {

@@ -6,7 +6,7 @@ import com.fenritor.app.base.http.BaseResponse
 import com.fenritor.app.library.uc.user.model.ExceptionAppModel
 import io.reactivex.functions.Consumer
 
-internal class UserRepositoryGetExceptionAppsSuccess(private val liveData: MutableLiveData<List<ExceptionAppModel>?>, private val callBack: CallBack) : Consumer<BaseResponse<List<ExceptionAppModel>>> {
+internal class UserRepositoryGetExceptionAppsSuccess(private val liveData: MutableLiveData<List<ExceptionAppModel>>, private val callBack: CallBack<List<ExceptionAppModel>>) : Consumer<BaseResponse<List<ExceptionAppModel>>> {
     override fun accept(response: BaseResponse<List<ExceptionAppModel>>) {
         // Only a code equal to "1" counts as success.
         if (response.code.equals("1")) {

@@ -7,7 +7,7 @@ import com.fenritor.app.library.core.net.FenritorHttpException
 import com.fenritor.app.library.uc.user.model.InformationModel
 import io.reactivex.functions.Consumer
 
-internal class UserRepositoryGetInformationSuccess(private val liveData: MutableLiveData<InformationModel>, private val callBack: CallBack) : Consumer<BaseResponse<InformationModel>> {
+internal class UserRepositoryGetInformationSuccess(private val liveData: MutableLiveData<InformationModel>, private val callBack: CallBack<InformationModel>) : Consumer<BaseResponse<InformationModel>> {
     override fun accept(response: BaseResponse<InformationModel>) {
         // Only a code equal to "1" posts the model.
         if (response.code.equals("1")) {

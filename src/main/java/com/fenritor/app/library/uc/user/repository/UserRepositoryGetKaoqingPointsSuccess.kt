@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 /**
  * Takes GetKaoQingPointsResponse directly and posts its data on success.
  */
-internal class UserRepositoryGetKaoqingPointsSuccess(private val liveData: MutableLiveData<KaoqingPointModel>, private val callBack: CallBack) : Consumer<GetKaoQingPointsResponse> {
+internal class UserRepositoryGetKaoqingPointsSuccess(private val liveData: MutableLiveData<KaoqingPointModel>, private val callBack: CallBack<KaoqingPointModel>) : Consumer<GetKaoQingPointsResponse> {
     override fun accept(response: GetKaoQingPointsResponse) {
         // Only a code equal to "1" posts the data.
         if (response.code.equals("1")) {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes stream errors straight to onFaild. The LiveData is left untouched.
  */
-internal class UserRepositoryGetKaoqingWayFailure(private val callBack: CallBack) : Consumer<Throwable> {
+internal class UserRepositoryGetKaoqingWayFailure(private val callBack: CallBack<*>) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         callBack.onFaild(throwable)
     }

@@ -7,7 +7,7 @@ import com.fenritor.app.library.core.net.FenritorHttpException
 import com.fenritor.app.library.uc.user.model.KaoqingWayModel
 import io.reactivex.functions.Consumer
 
-internal class UserRepositoryGetKaoqingWaySuccess(private val liveData: MutableLiveData<KaoqingWayModel>, private val callBack: CallBack) : Consumer<BaseResponse<KaoqingWayModel>> {
+internal class UserRepositoryGetKaoqingWaySuccess(private val liveData: MutableLiveData<KaoqingWayModel>, private val callBack: CallBack<KaoqingWayModel>) : Consumer<BaseResponse<KaoqingWayModel>> {
     override fun accept(response: BaseResponse<KaoqingWayModel>) {
         // Only a code equal to "1" posts the model.
         if (response.code.equals("1")) {

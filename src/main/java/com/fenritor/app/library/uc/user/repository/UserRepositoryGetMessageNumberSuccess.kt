@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * The response is itself the model and carries its own code.
  */
-internal class UserRepositoryGetMessageNumberSuccess(private val liveData: MutableLiveData<MessageNumberModel>, private val callBack: CallBack) : Consumer<MessageNumberModel> {
+internal class UserRepositoryGetMessageNumberSuccess(private val liveData: MutableLiveData<MessageNumberModel>, private val callBack: CallBack<MessageNumberModel>) : Consumer<MessageNumberModel> {
     override fun accept(response: MessageNumberModel) {
         if (response.code.equals("1")) {
             liveData.postValue(response)

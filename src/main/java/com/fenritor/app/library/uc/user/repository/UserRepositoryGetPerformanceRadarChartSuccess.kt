@@ -6,7 +6,7 @@ import com.fenritor.app.base.http.BaseResponse
 import com.fenritor.app.library.uc.user.model.RadarChartModel
 import io.reactivex.functions.Consumer
 
-internal class UserRepositoryGetPerformanceRadarChartSuccess(private val liveData: MutableLiveData<RadarChartModel>, private val callBack: CallBack) : Consumer<BaseResponse<RadarChartModel>> {
+internal class UserRepositoryGetPerformanceRadarChartSuccess(private val liveData: MutableLiveData<RadarChartModel>, private val callBack: CallBack<RadarChartModel>) : Consumer<BaseResponse<RadarChartModel>> {
     override fun accept(response: BaseResponse<RadarChartModel>) {
         // Only a code equal to "1" posts chart data.
         if (response.code.equals("1")) {

@@ -6,7 +6,7 @@ import com.fenritor.app.base.http.BaseResponse
 import com.fenritor.app.library.uc.user.model.TasksAndCardModel
 import io.reactivex.functions.Consumer
 
-internal class UserRepositoryGetTasksAndCardSuccess(private val liveData: MutableLiveData<TasksAndCardModel>, private val callBack: CallBack) : Consumer<BaseResponse<TasksAndCardModel>> {
+internal class UserRepositoryGetTasksAndCardSuccess(private val liveData: MutableLiveData<TasksAndCardModel>, private val callBack: CallBack<TasksAndCardModel>) : Consumer<BaseResponse<TasksAndCardModel>> {
     override fun accept(response: BaseResponse<TasksAndCardModel>) {
         // Only a code equal to "1" posts the model.
         if (response.code.equals("1")) {

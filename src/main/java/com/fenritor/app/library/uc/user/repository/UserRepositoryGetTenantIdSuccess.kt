@@ -5,12 +5,13 @@ import com.fenritor.app.base.event.CallBack
 import com.fenritor.app.library.core.net.FenritorHttpException
 import com.fenritor.app.library.core.net.FenritorHttpService
 import com.fenritor.app.library.uc.user.net.response.TentantResponse
+import com.fenritor.app.library.uc.user.model.TenantModel
 import io.reactivex.functions.Consumer
 
 /**
  * The star-typed LiveData is cast to MutableLiveData<Any?> so it can be posted to.
  */
-internal class UserRepositoryGetTenantIdSuccess(private val liveData: MutableLiveData<*>, private val callBack: CallBack) : Consumer<TentantResponse> {
+internal class UserRepositoryGetTenantIdSuccess(private val liveData: MutableLiveData<*>, private val callBack: CallBack<TenantModel>) : Consumer<TentantResponse> {
     override fun accept(response: TentantResponse) {
         if (response.isState) {
             // Stores the tenant id in the shared HTTP service before the callback runs, so

@@ -7,14 +7,14 @@ import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 
 internal class UserRepositoryIsAdmin1(
-    private val liveData: Ref.ObjectRef<MutableLiveData<Boolean>>,
+    private val liveData: MutableLiveData<Boolean>,
     private val callBack: CallBack<Boolean>
 ) : Consumer<BaseResponse<*>> {
 
     override fun accept(response: BaseResponse<*>) {
         // isState itself is the result, so a failed response is delivered as false. element is
         // read again on every call.
-        liveData.element.postValue(response.isState)
+        liveData.postValue(response.isState)
         callBack.call(response.isState)
     }
 }

@@ -5,11 +5,12 @@ import com.fenritor.app.base.event.CallBack
 import com.fenritor.app.library.core.net.FenritorHttpException
 import com.fenritor.app.library.core.net.FenritorHttpService
 import com.fenritor.app.library.uc.user.net.response.LoginResponse
+import com.fenritor.app.library.uc.user.model.UserModel
 import io.reactivex.functions.Consumer
 
 internal class UserRepositoryLogin1 constructor(
-    private val user: MutableLiveData<Any>,
-    private val callBack: CallBack<Any>
+    private val user: MutableLiveData<UserModel>,
+    private val callBack: CallBack<UserModel>
 ) : Consumer<LoginResponse> {
 
     override fun accept(loginResponse: LoginResponse) {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 internal class UserRepositoryPostFRealTimePoint1(
     private val liveData: MutableLiveData<BaseResponse<Any>>,
-    private val callBack: CallBack<BaseResponse<Any>?>
+    private val callBack: CallBack<BaseResponse<Any>>
 ) : Consumer<BaseResponse<Any>> {
 
     override fun accept(response: BaseResponse<Any>) {

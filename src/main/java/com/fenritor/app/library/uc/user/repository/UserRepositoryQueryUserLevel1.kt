@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 
 internal class UserRepositoryQueryUserLevel1(
     private val liveData: MutableLiveData<BaseResponse<UserInfoModel>>,
-    private val callBack: CallBack<BaseResponse<UserInfoModel>?>
+    private val callBack: CallBack<BaseResponse<UserInfoModel>>
 ) : Consumer<BaseResponse<UserInfoModel>> {
 
     override fun accept(response: BaseResponse<UserInfoModel>) {

@@ -4,11 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import com.fenritor.app.base.event.CallBack
 import com.fenritor.app.library.core.net.FenritorHttpException
 import com.fenritor.app.library.uc.user.net.response.UpdateAppResponse
+import com.fenritor.app.library.uc.user.model.UpdateAppModel
 import io.reactivex.functions.Consumer
 
 internal class UserRepositoryUpdateApp1 constructor(
-    private val callBack: CallBack<Any>,
-    private val liveData: MutableLiveData<Any>
+    private val callBack: CallBack<UpdateAppModel>,
+    private val liveData: MutableLiveData<UpdateAppModel>
 ) : Consumer<UpdateAppResponse> {
 
     override fun accept(response: UpdateAppResponse) {

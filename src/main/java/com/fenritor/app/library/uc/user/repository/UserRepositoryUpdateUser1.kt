@@ -7,13 +7,13 @@ import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 
 internal class UserRepositoryUpdateUser1(
-    private val liveData: Ref.ObjectRef<MutableLiveData<Boolean>>,
+    private val liveData: MutableLiveData<Boolean>,
     private val callBack: CallBack<Boolean>
 ) : Consumer<BaseResponse<Any>> {
 
     override fun accept(response: BaseResponse<Any>) {
         // isState is delivered as-is with no failure branch. element is read again on every call.
-        liveData.element.postValue(response.isState)
+        liveData.postValue(response.isState)
         callBack.call(response.isState)
     }
 }

@@ -8,9 +8,9 @@ import com.fenritor.app.library.core.net.FenritorHttpException
 
 import io.reactivex.functions.Consumer
 
-internal class VerifySuccessConsumer<T>(
+internal class VerifySuccessConsumer(
     private val liveData: MutableLiveData<Boolean>,
-    private val callBack: CallBack
+    private val callBack: CallBack<Boolean>
 ) :
     Consumer<BaseResponse<Any>> {
     override fun accept(response: BaseResponse<Any>) {

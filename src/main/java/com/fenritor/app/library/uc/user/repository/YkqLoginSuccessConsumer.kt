@@ -6,12 +6,13 @@ import com.fenritor.app.base.event.CallBack
 import com.fenritor.app.library.core.net.FenritorHttpException
 import com.fenritor.app.library.uc.user.net.response.PhoneLoginResponse
 
+import com.fenritor.app.library.uc.user.model.PhoneLoginModel
 import io.reactivex.functions.Consumer
 
 /**
  * Nullable live data, since the response data may be null.
  */
-internal class YkqLoginSuccessConsumer<T>(private val liveData: MutableLiveData<Any?>, private val callBack: CallBack) :
+internal class YkqLoginSuccessConsumer(private val liveData: MutableLiveData<PhoneLoginModel>, private val callBack: CallBack<PhoneLoginModel>) :
     Consumer<PhoneLoginResponse> {
     override fun accept(phoneLoginResponse: PhoneLoginResponse) {
         // On a false state nothing is posted and the callback gets a wrapped error.
