@@ -18,7 +18,6 @@ class KaoqingRequest {
     var longitude: String? = null
     var baiDuLatitude: String? = null
     var baiDuLongitude: String? = null
-    var isSimulator: Boolean? = false
     var simulator: String? = null
     var installMC: Boolean = false
     var moAPP: List<ExceptionAppModel>? = null
