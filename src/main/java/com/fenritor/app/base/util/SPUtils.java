@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Values of the signed-in user (name, account, token, loginType ...) in one preferences file. The
+ * Values of the signed-in user (name, account, token, loginType ...) in their own preferences file (apart
+ * from SharedPreferencesUtils' "share_data", so that clearing the user keeps the sync cursors). The
  * type of the stored value follows the value put; get reads it back by the type of its default.
  */
 public class SPUtils {
 
-    public static final String FILE_NAME = "share_data";
+    public static final String FILE_NAME = "user_data";
 
     /** Application context of the last get/put, used by clear(), which callers invoke without one. */
     private static Context appContext;
