@@ -160,6 +160,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A concurrent setCallBack is either included

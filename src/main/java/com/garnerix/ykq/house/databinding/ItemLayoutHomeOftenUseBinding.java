@@ -1,0 +1,70 @@
+package com.garnerix.ykq.house.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garnerix.ykq.house.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binding for item_layout_home_often_use. One often-used function.
+ */
+public abstract class ItemLayoutHomeOftenUseBinding extends ViewDataBinding {
+  @NonNull
+  public final RoundedImageView ivIcon;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvName;
+
+  protected ItemLayoutHomeOftenUseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RoundedImageView ivIcon, TextView tvCount, TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
+    this.tvCount = tvCount;
+    this.tvName = tvName;
+  }
+
+  @NonNull
+  public static ItemLayoutHomeOftenUseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemLayoutHomeOftenUseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemLayoutHomeOftenUseBinding>inflateInternal(inflater, R.layout.item_layout_home_often_use, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemLayoutHomeOftenUseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemLayoutHomeOftenUseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemLayoutHomeOftenUseBinding>inflateInternal(inflater, R.layout.item_layout_home_often_use, null, false, component);
+  }
+
+  public static ItemLayoutHomeOftenUseBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemLayoutHomeOftenUseBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemLayoutHomeOftenUseBinding)bind(component, view, R.layout.item_layout_home_often_use);
+  }
+}

@@ -1,0 +1,21 @@
+package com.garnerix.ykq.house.generated.callback;
+
+/**
+ * Click listener of the house bindings: forwards each click with its source id to the binding
+ * that created it (ActivityHomeBindingImpl's tab bar).
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}
