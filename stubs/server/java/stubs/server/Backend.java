@@ -123,7 +123,9 @@ final class Backend {
             in = params.isJsonObject() ? params.getAsJsonObject() : new JsonObject();
             request.params.forEach((key, value) -> {
                 if (!in.has(key) && !"appParams".equals(key)) {
-                    in.addProperty(key, value);
+                    // Retrofit's Gson converter sends a String @Part JSON-quoted.
+                    boolean quoted = value.length() > 1 && value.startsWith("\"") && value.endsWith("\"");
+                    in.addProperty(key, quoted ? value.substring(1, value.length() - 1) : value);
                 }
             });
         }
@@ -169,6 +171,11 @@ final class Backend {
 
     synchronized Http.Reply handle(Http.Request request) {
         String path = request.path.startsWith("/") ? request.path.substring(1) : request.path;
+        String token = request.header("token");
+        if (token != null && !token.trim().isEmpty() && !tokens.containsKey(token.trim())) {
+            // A session the server no longer knows: the client signs the user out.
+            return Http.Reply.json(401, gson.toJson(fail("登录失效或账号在其他设备登录")));
+        }
         try {
             Function<Call, Object> handler = route(path);
             if (handler == null) {
@@ -213,7 +220,10 @@ final class Backend {
         routes.put(user + "getUserByEmail", call -> userReply(find("email", call.text("email"))));
         routes.put(user + "changUserPsd", this::changePassword);
         routes.put(user + "updateUser", this::updateUser);
-        routes.put(user + "isAdmin", call -> ok(bool(call.need(), "admin")));
+        routes.put(user + "isAdmin", call -> {
+            boolean admin = bool(call.need(), "admin");
+            return envelope(admin, admin ? "是管理员" : "不是管理员", admin);
+        });
         routes.put(user + "isUserNumberExist", call -> exists(find("code", call.text("userNumber")) != null));
         routes.put(user + "getByAccount", call -> userReply(call.user()));
         routes.put("app/new/byw/account/getInformation", call -> ok(obj("MapPointList", attendance.get("sosPoints"))));

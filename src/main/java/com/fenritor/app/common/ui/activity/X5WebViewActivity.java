@@ -2,7 +2,8 @@ package com.fenritor.app.common.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenritor.app.common.R;
+import com.fenritor.app.common.databinding.ActivityX5WebViewBinding;
 
 /**
  * Web-page screen: shows {@code webUrl} (or, when it is empty, the local page {@code webUrlLocal}) under the
@@ -19,21 +21,26 @@ import com.fenritor.app.common.R;
 @Route(path = "/webview/X5WebViewActivity")
 public class X5WebViewActivity extends AppCompatActivity {
 
-    private WebView webView;
+    private ActivityX5WebViewBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataBindingUtil.setContentView(this, R.layout.activity_x5_web_view);
-        setTitle(getIntent().getStringExtra("webUrlTitle"));
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_x5_web_view);
+        binding.headBar.tvTitle.setText(getIntent().getStringExtra("webUrlTitle"));
+        binding.headBar.rlLeft.setOnClickListener(v -> finish());
 
-        webView = findViewById(R.id.web_view);
+        WebView webView = binding.webView;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                binding.progressBar.setProgress(newProgress);
+                binding.progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+            }
+        });
         String url = getIntent().getStringExtra("webUrl");
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
@@ -43,18 +50,9 @@ public class X5WebViewActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
     public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
         } else {
             super.onBackPressed();
         }
