@@ -10,7 +10,6 @@ import com.exam.commonbiz.utils.SharedPreferencesUtils;
 import com.fenritor.app.base.util.SPUtils;
 import com.fenritor.app.common.application.CommonApplication;
 import com.fenritor.app.common.ui.activity.X5WebViewActivity;
-import com.garnerix.ykq.house.HomeActivity;
 import com.garnerix.ykq.user.core.ui.LoginActivity;
 
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class LauncherTest {
 
         Intent next = launch();
 
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.garnerix.ykq.house.HomeActivity", next.getComponent().getClassName());
         assertEquals("张三", next.getStringExtra("name"));
         assertEquals("一公司", next.getStringExtra("orgName"));
         assertEquals(true, next.getBooleanExtra("isF", false));
