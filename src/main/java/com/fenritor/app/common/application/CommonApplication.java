@@ -10,10 +10,14 @@ import com.exam.commonbiz.greendaodb.DaoSession;
 import com.exam.commonbiz.utils.SharedPreferencesUtils;
 import com.fenritor.app.base.BasicApplication;
 import com.fenritor.app.common.BuildConfig;
+import com.fenritor.app.common.utils.MyJSApiPlugin;
+import com.fenritor.app.common.utils.MyJSApiPlugin2;
 import com.fenritor.app.library.FenritorSDK;
 import com.fenritor.app.library.core.api.ServiceManager;
 import com.fenritor.app.library.core.api.impl.UCServiceImpl;
 import com.fenritor.app.library.core.api.impl.UploadServiceImpl;
+import com.mpaas.mriver.api.integration.Mriver;
+import com.mpaas.nebula.adapter.api.MPNebula;
 import com.tencent.wework.api.IWWAPI;
 import com.tencent.wework.api.WWAPIFactory;
 
@@ -65,6 +69,11 @@ public class CommonApplication extends BasicApplication {
 
         wxWorkApi = WWAPIFactory.createWWAPI(this);
         wxWorkApi.registerApp(WX_WORK_SCHEMA);
+
+        MPNebula.registerH5Plugin(MyJSApiPlugin.class.getName(), "", "page", new String[]{MyJSApiPlugin.POST_USER_INFO,
+                MyJSApiPlugin.CALL_FACE_CLOCK, MyJSApiPlugin.EXIT_LOGIN, MyJSApiPlugin.WX_WORK_SHARE_PIC,
+                MyJSApiPlugin.WX_WORK_SHARE_MINI});
+        Mriver.registerBridge(MyJSApiPlugin2.class);
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -64,6 +64,7 @@ public class MyJSApiPlugin extends H5SimplePlugin {
         } else if (EXIT_LOGIN.equalsIgnoreCase(action)) {
             String name = (String) SPUtils.get(ActivityUtil.getLastActivty(), "name", "");
             SPUtils.clear();
+            BasicApplication.getInstance().setToken("");
             SPUtils.put(ActivityUtil.getLastActivty(), "name", name);
 
             Intent intent = new Intent(ActivityUtil.getLastActivty(), HttpService.getInstance().getLoginActivty());
