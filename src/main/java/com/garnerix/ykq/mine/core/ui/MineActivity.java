@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.exam.commonbiz.event.LogoutEvent;
 import com.exam.commonbiz.utils.SharedPreferencesUtils;
@@ -18,8 +19,10 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 我的: the signed-in person (name, account, organisation, position) as sign-in stored them, and
- * 退出登录.
+ * 退出登录. It is the screen behind the mine tab's settings row (/mine/SetUpActivity): the only screen
+ * of the mine module with the sign-out whose LogoutEvent the work bench waits for.
  */
+@Route(path = "/mine/SetUpActivity")
 public class MineActivity extends BaseHeadViewModelActivity<ActivityMineBinding, MineViewModel> {
 
     @Override
