@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +40,11 @@ public class DebugToolsTest {
     private final List<ChangeHostEvent> hostChanges = new ArrayList<>();
 
     @Before
-    public void listen() {
+    public void listen() throws Exception {
+        // ARouter keeps the first test's Application (one per process on a device): point it at this test's one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, CommonApplication.getInstance());
         EventBus.getDefault().register(this);
     }
 

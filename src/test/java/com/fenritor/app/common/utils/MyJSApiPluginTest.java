@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 /** J30–J34: the JS-APIs that pages in the H5 container (MyJSApiPlugin) and mini programs (MyJSApiPlugin2) call. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJSApiPluginTest {
@@ -35,8 +37,12 @@ public class MyJSApiPluginTest {
     private CommonApplication app;
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
         app = CommonApplication.getInstance();
+        // ARouter keeps the first test's Application (one per process on a device): point it at this test's one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, CommonApplication.getInstance());
         SPUtils.put(app, "account", "staff01");
         SPUtils.put(app, "name", "staff01");
         SPUtils.put(app, "username", "张三");
