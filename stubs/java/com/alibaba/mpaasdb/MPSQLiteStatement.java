@@ -1,0 +1,32 @@
+// Stand-in for the mPaaS database abstraction (com.alibaba.mpaasdb, not served): a compiled statement, implemented by the platform and sqlcrypto wrappers.
+package com.alibaba.mpaasdb;
+
+import android.os.ParcelFileDescriptor;
+
+public interface MPSQLiteStatement {
+    Object getReal();
+
+    void close();
+
+    void execute();
+
+    int executeUpdateDelete();
+
+    long executeInsert();
+
+    long simpleQueryForLong();
+
+    String simpleQueryForString();
+
+    ParcelFileDescriptor simpleQueryForBlobFileDescriptor();
+
+    void bindNull(int index);
+
+    void bindLong(int index, long value);
+
+    void bindDouble(int index, double value);
+
+    void bindString(int index, String value);
+
+    void bindBlob(int index, byte[] value);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Alibaba SecurityGuard (com.alibaba.wireless.security, not served): its error.
+package com.alibaba.wireless.security.open;
+
+public class SecException extends Exception {
+
+    private final int errorCode;
+
+    public SecException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the mPaaS Nebula H5 container (com.alipay.mobile.h5container, not public): an open
+ * H5 page and its bridge.
+ */
+package com.alipay.mobile.h5container.api;
+
+public class H5Page {
+
+    private final H5Bridge bridge = new H5Bridge();
+
+    public H5Bridge getBridge() {
+        return bridge;
+    }
+
+    /** The page's start data: the app it belongs to. */
+    public static class PageData {
+        private String appId;
+
+        public String getAppId() {
+            return appId;
+        }
+    }
+
+    private final PageData pageData = new PageData();
+
+    public PageData getPageData() {
+        return pageData;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Nebula container's web view contract (com.alipay.mobile.nebula.webview, not public).
+package com.alipay.mobile.nebula.webview;
+
+public interface APWebView {
+}

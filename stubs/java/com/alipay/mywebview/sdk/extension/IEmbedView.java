@@ -1,0 +1,5 @@
+// Stand-in for the MyWeb (mywebview) SDK's same-layer embedding API (com.alipay.mywebview.sdk.extension, not public).
+package com.alipay.mywebview.sdk.extension;
+
+public interface IEmbedView {
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for mPaaS xmedia common (com.alipay.xmedia, not public): AppUtils.runOnUiThread,
+ * the one member the app calls.
+ */
+package com.alipay.xmedia.common.biz.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class AppUtils {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private AppUtils() {
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+}
