@@ -38,4 +38,8 @@ public class H5Bridge {
         }
         return result[0];
     }
+
+    public void sendToWeb(String action, JSONObject data, H5CallBack callback) {
+        sendDataWarpToWeb(action, data, callback);
+    }
 }

@@ -12,4 +12,11 @@ public class H5SimplePlugin {
     public boolean handleEvent(H5Event event, H5BridgeContext context) {
         return false;
     }
+
+    public void onInitialize(H5CoreNode node) {
+    }
+
+    public boolean interceptEvent(H5Event event, H5BridgeContext context) {
+        return false;
+    }
 }

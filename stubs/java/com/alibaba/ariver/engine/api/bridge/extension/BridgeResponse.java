@@ -10,6 +10,8 @@ public class BridgeResponse {
 
     public static final BridgeResponse SUCCESS = new BridgeResponse(true);
 
+    public static final BridgeResponse UNKNOWN_ERROR = new BridgeResponse(false);
+
     private final boolean success;
 
     private BridgeResponse(boolean success) {
