@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.alibaba.ariver.app.api.App;
-import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback;
@@ -29,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -96,9 +95,9 @@ public final class Mriver {
                     if (binding instanceof BindingId) {
                         arguments[i] = UUID.randomUUID().toString();
                     } else if (binding instanceof BindingNode) {
-                        arguments[i] = ((BindingNode) binding).value() == App.class ? new App() {
-                        } : new Page() {
-                        };
+                        Class<?> node = ((BindingNode) binding).value();
+                        arguments[i] = Proxy.newProxyInstance(node.getClassLoader(), new Class<?>[]{node},
+                                (proxy, called, args) -> "toString".equals(called.getName()) ? node.getSimpleName() : null);
                     } else if (binding instanceof BindingApiContext) {
                         arguments[i] = (ApiContext) () -> activity;
                     } else if (binding instanceof BindingExecutor) {
