@@ -391,12 +391,7 @@ public class LoginActivity extends BaseSkinViewModelActivity<ActivityLoginBindin
 
 
     public void clearName() {
-        binding.ivClearName.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                binding.etLoginName.setText("");
-            }
-        });
+        binding.etLoginName.setText("");
     }
 
     /**
