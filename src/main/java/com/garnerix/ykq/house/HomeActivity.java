@@ -736,6 +736,10 @@ public class HomeActivity extends BaseSkinViewModelActivity<ActivityHomeBinding,
     }
 
     private void goToLogin() {
+        runOnUiThread(() -> {
+            ARouter.getInstance().build("/user/LoginActivity").navigation();
+            finish();
+        });
     }
 
     private void saveUserInfoToDB(String account, String password, String mCurrentTabIndex) {
