@@ -4,5 +4,23 @@
  */
 package com.alibaba.ariver.app.api;
 
-public interface Page {
+import com.alibaba.ariver.kernel.api.node.Node;
+
+import com.alibaba.ariver.engine.api.Render;
+
+import android.os.Bundle;
+
+public interface Page extends Node {
+
+    App getApp();
+
+    Bundle getStartParams();
+
+    Bundle getSceneParams();
+
+    boolean isUseForEmbed();
+
+    void destroy();
+
+    Render getRender();
 }

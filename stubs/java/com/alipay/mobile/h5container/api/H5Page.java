@@ -11,4 +11,19 @@ public class H5Page {
     public H5Bridge getBridge() {
         return bridge;
     }
+
+    /** The page's start data: the app it belongs to. */
+    public static class PageData {
+        private String appId;
+
+        public String getAppId() {
+            return appId;
+        }
+    }
+
+    private final PageData pageData = new PageData();
+
+    public PageData getPageData() {
+        return pageData;
+    }
 }
