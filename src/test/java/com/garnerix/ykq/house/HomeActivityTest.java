@@ -1,5 +1,6 @@
 package com.garnerix.ykq.house;
 
+import com.garnerix.ykq.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,10 +66,7 @@ public class HomeActivityTest {
     public void start() throws ReflectiveOperationException {
         BackendStandIn.installAsProxy();
         app = CommonApplication.getInstance();
-        // ARouter keeps the first test's Application (one per process on a device): point it at this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        TestApp.pointRouterHere();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A process started from a stored session: the network layer holds no token yet.
         FenritorHttpService.Companion.getInstance().authorToken(null);

@@ -1,5 +1,6 @@
 package com.garnerix.ykq.mine;
 
+import com.garnerix.ykq.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,10 +49,7 @@ public class MineTabTest {
     public void signedIn() throws Exception {
         BackendStandIn.installAsProxy();
         app = CommonApplication.getInstance();
-        // ARouter keeps the first test's Application (one per process on a device): point it at this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, CommonApplication.getInstance());
+        TestApp.pointRouterHere();
         SharedPreferencesUtils.setParam(app, "sp_token", "token-1");
         SharedPreferencesUtils.setParam(app, "account", "zhangsan");
         SPUtils.put(app, "name", "zhangsan");

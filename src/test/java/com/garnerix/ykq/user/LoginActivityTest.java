@@ -1,5 +1,6 @@
 package com.garnerix.ykq.user;
 
+import com.garnerix.ykq.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -55,10 +56,7 @@ public class LoginActivityTest {
     public void open() throws ReflectiveOperationException {
         BackendStandIn.installAsProxy();
         app = CommonApplication.getInstance();
-        // ARouter keeps the first test's Application (one per process on a device): point it at this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        TestApp.pointRouterHere();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         screen = Robolectric.buildActivity(LoginActivity.class).setup();

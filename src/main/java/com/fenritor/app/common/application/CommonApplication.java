@@ -3,6 +3,7 @@ package com.fenritor.app.common.application;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.exam.commonbiz.greendaodb.DaoMaster;
@@ -16,6 +17,7 @@ import com.fenritor.app.library.FenritorSDK;
 import com.fenritor.app.library.core.api.ServiceManager;
 import com.fenritor.app.library.core.api.impl.UCServiceImpl;
 import com.fenritor.app.library.core.api.impl.UploadServiceImpl;
+import com.fenritor.app.library.core.net.FenritorHttpService;
 import com.mpaas.mriver.api.integration.Mriver;
 import com.mpaas.nebula.adapter.api.MPNebula;
 import com.tencent.wework.api.IWWAPI;
@@ -64,6 +66,8 @@ public class CommonApplication extends BasicApplication {
         initHttpConfig(BuildConfig.YKQ_CRMCDN_URL);
         initNewsHttpConfig(BuildConfig.YKQ_CRMCDN_URL);
 
+        // Requests carry the stored session's token (none before sign-in), as after sign-in.
+        FenritorHttpService.Companion.getInstance().authorToken(TextUtils.isEmpty(getToken()) ? null : getToken());
         ServiceManager.Companion.obtain().register("uc", new UCServiceImpl());
         ServiceManager.Companion.obtain().register("upload", new UploadServiceImpl());
 

@@ -1,5 +1,6 @@
 package com.fenritor.app.common.dokit;
 
+import com.garnerix.ykq.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +41,7 @@ public class DebugToolsTest {
 
     @Before
     public void listen() throws Exception {
-        // ARouter keeps the first test's Application (one per process on a device): point it at this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, CommonApplication.getInstance());
+        TestApp.pointRouterHere();
         EventBus.getDefault().register(this);
     }
 

@@ -1,5 +1,6 @@
 package com.fenritor.app.common.utils;
 
+import com.garnerix.ykq.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +40,7 @@ public class MyJSApiPluginTest {
     @Before
     public void signedIn() throws Exception {
         app = CommonApplication.getInstance();
-        // ARouter keeps the first test's Application (one per process on a device): point it at this test's one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, CommonApplication.getInstance());
+        TestApp.pointRouterHere();
         SPUtils.put(app, "account", "staff01");
         SPUtils.put(app, "name", "staff01");
         SPUtils.put(app, "username", "张三");
