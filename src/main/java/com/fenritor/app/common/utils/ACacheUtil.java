@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 
@@ -80,7 +81,7 @@ public class ACacheUtil {
                     .fromJson(jsonData, new TypeToken<HomeManagements>() {
                     }.getType());
 
-            if (h != null && h.getModuleId() == homeManagements.getModuleId()) {
+            if (h != null && Objects.equals(h.getModuleId(), homeManagements.getModuleId())) {
                 indexForDelete = i;
                 break;
             }
