@@ -467,7 +467,7 @@ final class Backend {
     private Object clockInWay(Call call) {
         JsonObject user = call.need();
         return ok(obj("deviceId", text(user, "device"), "name", text(user, "name"), "adAccount", text(user, "account"),
-                "orgName", text(user, "orgName"), "positionName", text(user, "positionName"), "isWhite", user.get("isWhite"),
+                "orgName", text(user, "orgName"), "positionName", text(user, "positionName"), "isWhite", bool(user, "isWhite"),
                 "isVerification", number(user, "isVerification", 0), "clockInType", number(user, "clockInType", 0)));
     }
 

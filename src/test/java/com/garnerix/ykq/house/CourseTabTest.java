@@ -41,22 +41,22 @@ public class CourseTabTest {
     private RecyclerView courses;
 
     @Before
-    public void setUp() {
-        BackendStandIn.installAsProxy();
+    public void setUp() throws Exception {
+        WorkbenchTest.startStandIn();
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), "account", "zhangsan");
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), "sp_token", "sso&t-1");
         Constants.yun_banner = null;
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = WorkbenchTest.opened(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
         KnowledgeLibraryFragment fragment = KnowledgeLibraryFragment.newInstance(null, 0, "云学院");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         tab = fragment.getView();
         courses = tab.findViewById(R.id.recyclerview);
-        Await.until("the courses", () -> courses.getAdapter().getItemCount() > 0);
+        Await.until("the courses", () -> courses.getAdapter().getItemCount() == 3);
     }
 
     @After
     public void tearDown() {
-        BackendStandIn.current().stop();
+        WorkbenchTest.closeScreens();
     }
 
     @Test

@@ -34,19 +34,19 @@ import stubs.server.BackendStandIn;
 public class NewsTabTest {
 
     @Before
-    public void setUp() {
-        BackendStandIn.installAsProxy();
+    public void setUp() throws Exception {
+        WorkbenchTest.startStandIn();
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), "account", "zhangsan");
     }
 
     @After
     public void tearDown() {
-        BackendStandIn.current().stop();
+        WorkbenchTest.closeScreens();
     }
 
     @Test
     public void newsOfTheTabOpenAsArticles() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = WorkbenchTest.opened(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
         XinChengNewsFragment fragment = XinChengNewsFragment.newInstance(null, 1, "新闻资讯");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView news = fragment.getView().findViewById(R.id.recyclerview);

@@ -58,14 +58,14 @@ public class OftenUseFunctionActivityTest {
     private ActivityController<OftenUseFunctionActivity> screen;
 
     @Before
-    public void setUp() {
-        BackendStandIn.installAsProxy();
+    public void setUp() throws Exception {
+        WorkbenchTest.startStandIn();
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), "sp_token", "token-1");
     }
 
     @After
     public void tearDown() {
-        BackendStandIn.current().stop();
+        WorkbenchTest.closeScreens();
     }
 
     /** 更多 at the end of the work bench's grid opens the screen. */
@@ -76,7 +76,7 @@ public class OftenUseFunctionActivityTest {
         tap(row(grid, 5));
         Intent more = nextStarted();
         assertEquals(OftenUseFunctionActivity.class.getName(), more.getComponent().getClassName());
-        screen = Robolectric.buildActivity(OftenUseFunctionActivity.class, more).setup();
+        screen = WorkbenchTest.opened(Robolectric.buildActivity(OftenUseFunctionActivity.class, more).setup());
         View view = screen.get().getWindow().getDecorView();
         Await.until("the floor tabs", () -> ((TabLayout) view.findViewById(R.id.tab_layout)).getTabCount() == 2);
         return view;

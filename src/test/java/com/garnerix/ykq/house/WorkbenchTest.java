@@ -37,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +50,39 @@ import stubs.server.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     @Before
-    public void setUp() {
-        BackendStandIn.installAsProxy();
+    public void setUp() throws Exception {
+        startStandIn();
     }
 
     @After
     public void tearDown() {
+        closeScreens();
+    }
+
+    /**
+     * The stand-in, and ARouter's context pointed at this test's Application: ARouter initialises once per JVM,
+     * while Robolectric makes an Application per test.
+     */
+    static void startStandIn() throws Exception {
+        BackendStandIn.installAsProxy();
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, CommonApplication.getInstance());
+    }
+
+    /** Destroys the screens a test opened, so that they leave the EventBus; stops the stand-in. */
+    static void closeScreens() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
+        screens.clear();
         BackendStandIn.current().stop();
+    }
+
+    static <T extends android.app.Activity> ActivityController<T> opened(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
     }
 
     @Test
@@ -161,7 +188,7 @@ public class WorkbenchTest {
     /** The work-bench tab as HomeActivity hosts it: with the signed-in user in its arguments. */
     static HomeFragment2 open(String account, String name, String orgName) {
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), "account", account);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = opened(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
         HomeFragment2 home = new HomeFragment2();
         Bundle args = new Bundle();
         args.putString("account", account);
@@ -181,7 +208,10 @@ public class WorkbenchTest {
     }
 
     static View row(RecyclerView list, int position) {
-        Await.until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        Await.until("row " + position, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
