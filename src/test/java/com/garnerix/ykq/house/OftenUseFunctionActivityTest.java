@@ -8,7 +8,9 @@ import static com.garnerix.ykq.house.WorkbenchTest.text;
 import static com.garnerix.ykq.house.WorkbenchTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.exam.commonbiz.utils.SharedPreferencesUtils;
+import com.fenritor.app.base.util.SPUtils;
 import com.fenritor.app.common.application.CommonApplication;
 import com.fenritor.app.common.event.UserInfoLostEvent;
 import com.fenritor.app.library.uc.user.model.HomeManagements;
@@ -30,6 +33,7 @@ import com.garnerix.ykq.house.event.ChangeFunctionEvent;
 import com.garnerix.ykq.Await;
 import com.garnerix.ykq.energy.adapter.TabFragmentPagerAdapter;
 import com.garnerix.ykq.house.fragment.HomeFragment2;
+import com.garnerix.ykq.mine.core.ui.PortraitScanActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,12 +100,20 @@ public class OftenUseFunctionActivityTest {
         RecyclerView often = view.findViewById(R.id.recycler_view_often_use);
         assertEquals(List.of("能耗管理", "帮助中心", "审批中心", "报事报修", "设备巡检"), texts(often, R.id.tv_name));
 
-        // Outside edit mode a function opens: faceContrast asks for a newer version and becomes a recent one.
+        // Outside edit mode a function opens and becomes a recent one: faceContrast asks for a newer version,
+        // certification starts the ID-card scan until the user is verified.
         RecyclerView basic = floor(view, 0);
         tap(row(basic, 3));
         assertEquals("您的版本过低，请升级至最新版本！", ShadowToast.getTextOfLatestToast());
+        SPUtils.put(CommonApplication.getInstance(), "isVerify", "0");
+        shadowOf(CommonApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(row(basic, 2));
+        assertEquals(PortraitScanActivity.class.getName(), nextStarted().getComponent().getClassName());
+        SPUtils.put(CommonApplication.getInstance(), "isVerify", "1");
+        tap(row(basic, 2));
+        assertEquals("已实名认证", ShadowToast.getTextOfLatestToast());
         screen.pause().resume();
-        assertEquals(List.of("人脸核验"), texts(view.findViewById(R.id.recycler_view_recent), R.id.tv_name));
+        assertEquals(List.of("实名认证", "人脸核验"), texts(view.findViewById(R.id.recycler_view_recent), R.id.tv_name));
 
         tap(view.findViewById(R.id.tv_right));
         assertEquals("完成", text(view, R.id.tv_right));
