@@ -21,6 +21,7 @@ import com.fenritor.app.common.application.CommonApplication;
 import com.fenritor.app.common.ui.activity.X5WebViewActivity;
 import com.fenritor.app.common.utils.ACacheUtil;
 import com.fenritor.app.common.utils.IsFastClick;
+import com.fenritor.app.library.core.net.FenritorHttpService;
 import com.garnerix.ykq.Await;
 import com.garnerix.ykq.energy.activity.EnergyMenuActivity;
 import com.garnerix.ykq.energy.adapter.TabFragmentPagerAdapter;
@@ -63,11 +64,13 @@ public class WorkbenchTest {
     }
 
     /**
-     * The stand-in, and ARouter's context pointed at this test's Application: ARouter initialises once per JVM,
-     * while Robolectric makes an Application per test.
+     * The stand-in, with no session left from an earlier test's sign-in, and ARouter's context pointed at this
+     * test's Application: ARouter and the UC HTTP service live once per JVM, while Robolectric makes an
+     * Application per test.
      */
     static void startStandIn() throws Exception {
         BackendStandIn.installAsProxy();
+        FenritorHttpService.Companion.getInstance().authorToken(null);
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, CommonApplication.getInstance());
