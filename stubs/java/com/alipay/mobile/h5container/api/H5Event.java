@@ -23,4 +23,9 @@ public class H5Event {
     public JSONObject getParam() {
         return param;
     }
+
+    /** The page the call came from; none for calls made outside a page. */
+    public H5Page getH5page() {
+        return null;
+    }
 }
