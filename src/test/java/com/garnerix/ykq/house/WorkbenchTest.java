@@ -90,6 +90,7 @@ public class WorkbenchTest {
 
     @Test
     public void workbenchShowsGreetingFunctionsBadgeTabsBannersAndTasks() {
+        Constants.neitui_banner = Constants.yun_banner = Constants.wenti_banner = Constants.xiaochengzhushou_banner = null;
         View home = open("zhangsan", "张三", "示例花园物业服务中心").getView();
 
         assertEquals("您好，张三", text(home, R.id.tv_name));
@@ -110,8 +111,9 @@ public class WorkbenchTest {
         assertTrue(pages.getItem(2) instanceof XinChengNewsFragment);
 
         Banner<?, ?> banner = home.findViewById(R.id.home_banner);
-        Await.until("the banners", () -> Constants.xiaochengzhushou_banner != null);
+        Await.until("the banners", () -> banner.getAdapter() != null);
         assertEquals(2, banner.getRealCount());
+        assertEquals("小橙助手", Constants.xiaochengzhushou_banner.getBannerTitle());
         assertEquals("内推有礼", Constants.neitui_banner.getBannerTitle());
         assertEquals("云学院", Constants.yun_banner.getBannerTitle());
         assertEquals("问题与反馈", Constants.wenti_banner.getBannerTitle());
@@ -127,13 +129,15 @@ public class WorkbenchTest {
     @Test
     public void noTaskShowsTheEmptyPanelAndOneTaskTheSingleCard() {
         View supplier = open("gys001", "示例机电工程有限公司", "").getView();
-        Await.until("the empty panel", () -> supplier.findViewById(R.id.ll_task_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, supplier.findViewById(R.id.ll_task_more).getVisibility());
+        Await.until("the tasks", () -> supplier.findViewById(R.id.ll_task_more).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, supplier.findViewById(R.id.ll_task_empty).getVisibility());
+        assertEquals(View.GONE, supplier.findViewById(R.id.ll_task_one).getVisibility());
 
         // lisi has no own task, only pending meter readings.
         View engineer = open("lisi", "李四", "示例广场物业服务中心").getView();
-        Await.until("the single card", () -> engineer.findViewById(R.id.ll_task_one).getVisibility() == View.VISIBLE);
-        assertEquals("抄表任务", text(engineer, R.id.tv_task_one_name));
+        Await.until("the single card", () -> "抄表任务".equals(text(engineer, R.id.tv_task_one_name)));
+        assertEquals(View.VISIBLE, engineer.findViewById(R.id.ll_task_one).getVisibility());
+        assertEquals(View.GONE, engineer.findViewById(R.id.ll_task_more).getVisibility());
         assertEquals(View.GONE, engineer.findViewById(R.id.ll_task_all).getVisibility());
     }
 
@@ -169,7 +173,7 @@ public class WorkbenchTest {
         assertEquals("pages/workorder/list/list", MPNebula.lastStartedParams.getString("page"));
 
         Banner<?, ?> banner = home.findViewById(R.id.home_banner);
-        Await.until("the banners", () -> banner.getRealCount() == 2);
+        Await.until("the banners", () -> banner.getAdapter() != null);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         tap(row(pages, banner.getCurrentItem()));
         assertEquals("https://portal.example/news/safety.html", nextStarted().getStringExtra("webUrl"));
