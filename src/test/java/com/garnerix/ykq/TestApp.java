@@ -1,6 +1,7 @@
 package com.garnerix.ykq;
 
 import com.fenritor.app.common.application.CommonApplication;
+import com.fenritor.app.common.utils.IsFastClick;
 
 import java.lang.reflect.Field;
 
@@ -10,8 +11,12 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** ARouter keeps the first test's Application (its init runs once a process): point it at this test's one. */
-    public static CommonApplication pointRouterHere() throws ReflectiveOperationException {
+    /**
+     * State that lives once a JVM and that a new process starts without: ARouter keeps the first test's
+     * Application (its init runs once a process), the click gate the last click's time.
+     */
+    public static CommonApplication newProcess() throws ReflectiveOperationException {
+        IsFastClick.lastClickTime = 0;
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, CommonApplication.getInstance());

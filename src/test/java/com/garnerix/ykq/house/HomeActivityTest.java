@@ -66,7 +66,7 @@ public class HomeActivityTest {
     public void start() throws ReflectiveOperationException {
         BackendStandIn.installAsProxy();
         app = CommonApplication.getInstance();
-        TestApp.pointRouterHere();
+        TestApp.newProcess();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A process started from a stored session: the network layer holds no token yet.
         FenritorHttpService.Companion.getInstance().authorToken(null);

@@ -1,5 +1,6 @@
 package com.garnerix.ykq.house;
 
+import com.garnerix.ykq.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.fenritor.app.common.application.CommonApplication;
 import com.fenritor.app.common.ui.activity.X5WebViewActivity;
 import com.fenritor.app.common.utils.ACacheUtil;
 import com.fenritor.app.common.utils.IsFastClick;
-import com.fenritor.app.library.core.net.FenritorHttpService;
 import com.garnerix.ykq.Await;
 import com.garnerix.ykq.energy.activity.EnergyMenuActivity;
 import com.garnerix.ykq.energy.adapter.TabFragmentPagerAdapter;
@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,16 +63,11 @@ public class WorkbenchTest {
     }
 
     /**
-     * The stand-in, with no session left from an earlier test's sign-in, and ARouter's context pointed at this
-     * test's Application: ARouter and the UC HTTP service live once per JVM, while Robolectric makes an
-     * Application per test.
+     * The stand-in, and the process-wide state of a new process (TestApp).
      */
     static void startStandIn() throws Exception {
         BackendStandIn.installAsProxy();
-        FenritorHttpService.Companion.getInstance().authorToken(null);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, CommonApplication.getInstance());
+        TestApp.newProcess();
     }
 
     /** Destroys the screens a test opened, so that they leave the EventBus; stops the stand-in. */

@@ -49,7 +49,7 @@ public class MineTabTest {
     public void signedIn() throws Exception {
         BackendStandIn.installAsProxy();
         app = CommonApplication.getInstance();
-        TestApp.pointRouterHere();
+        TestApp.newProcess();
         SharedPreferencesUtils.setParam(app, "sp_token", "token-1");
         SharedPreferencesUtils.setParam(app, "account", "zhangsan");
         SPUtils.put(app, "name", "zhangsan");

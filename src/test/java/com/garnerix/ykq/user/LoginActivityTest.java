@@ -56,7 +56,7 @@ public class LoginActivityTest {
     public void open() throws ReflectiveOperationException {
         BackendStandIn.installAsProxy();
         app = CommonApplication.getInstance();
-        TestApp.pointRouterHere();
+        TestApp.newProcess();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         screen = Robolectric.buildActivity(LoginActivity.class).setup();

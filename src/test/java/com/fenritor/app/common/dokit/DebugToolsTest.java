@@ -41,7 +41,7 @@ public class DebugToolsTest {
 
     @Before
     public void listen() throws Exception {
-        TestApp.pointRouterHere();
+        TestApp.newProcess();
         EventBus.getDefault().register(this);
     }
 

@@ -40,7 +40,7 @@ public class MyJSApiPluginTest {
     @Before
     public void signedIn() throws Exception {
         app = CommonApplication.getInstance();
-        TestApp.pointRouterHere();
+        TestApp.newProcess();
         SPUtils.put(app, "account", "staff01");
         SPUtils.put(app, "name", "staff01");
         SPUtils.put(app, "username", "张三");
