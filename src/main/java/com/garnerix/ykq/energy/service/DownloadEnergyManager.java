@@ -122,9 +122,12 @@ public class DownloadEnergyManager implements IMeterListCachePageModel, ITaskLis
 
     @Override
     public void returnMeterListCachePage(MeterListCachePageResponse meterListCachePageResponse) {
-        // A null response ends the meter side without calling the callback.
+        // A null response (a failed page) ends the meter side and notifies the callback.
         if(meterListCachePageResponse == null){
             meterDownloadState = 2;
+            if (downloadStateChangedCallBack != null) {
+                downloadStateChangedCallBack.callback(meterDownloadState, taskDownloadState);
+            }
             return ;
         }
         // Ignores pages that arrive after this side has finished or been reset.

@@ -1,0 +1,117 @@
+package com.garnerix.ykq.energy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.exam.commonbiz.utils.SharedPreferencesUtils;
+import com.fenritor.app.common.application.CommonApplication;
+import com.garnerix.ykq.Await;
+import com.garnerix.ykq.energy.activity.EnergyMenuActivity;
+import com.garnerix.ykq.energy.service.DownloadEnergyManager;
+import com.garnerix.ykq.energy.service.EnergyDbService;
+import com.garnerix.ykq.house.HomeActivity;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+/** Shared steps of the energy tests: the signed-in reader, the menu's download, services, taps and waits. */
+public final class EnergyTestSupport {
+
+    public static final String ACCOUNT = "zhangsan";
+
+    private EnergyTestSupport() {
+    }
+
+    /** The reader as sign-in leaves him, with the backend stand-in as the servers. */
+    public static void signIn() {
+        stubs.server.BackendStandIn.installAsProxy();
+        SharedPreferencesUtils.setParam(CommonApplication.getInstance(), "account", ACCOUNT);
+        HomeActivity.loadEnergyData = 0;
+    }
+
+    /** Opens the energy menu and waits until its download has run through EnergyDbService. */
+    public static EnergyMenuActivity downloadFromMenu() {
+        EnergyMenuActivity menu = Robolectric.buildActivity(EnergyMenuActivity.class).setup().get();
+        awaitDownload();
+        return menu;
+    }
+
+    public static void awaitDownload() {
+        until("the energy download", () -> {
+            runStartedServices();
+            return DownloadEnergyManager.getInstance().isDownloadComplete();
+        });
+        runStartedServices();
+    }
+
+    /** Runs the EnergyDbService intents started so far (Robolectric records them without running them). */
+    public static void runStartedServices() {
+        CommonApplication app = CommonApplication.getInstance();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                EnergyDbService service = Robolectric.buildService(EnergyDbService.class, intent).create().get();
+                Method handle = EnergyDbService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits for replies from the network threads, letting the main looper's clock move on. */
+    public static void until(String what, java.util.function.BooleanSupplier condition) {
+        Await.until(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A user's tap: later than the last one (the screens ignore taps within a second), then idle. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next started activity of that class, skipping others (the battery prompt, ...), or null. */
+    public static Intent startedActivity(Class<? extends Activity> type) {
+        Intent intent;
+        while ((intent = shadowOf(CommonApplication.getInstance()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+}
