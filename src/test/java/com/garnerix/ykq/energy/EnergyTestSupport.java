@@ -19,6 +19,8 @@ import com.garnerix.ykq.house.HomeActivity;
 
 import org.robolectric.Robolectric;
 
+import stubs.server.BackendStandIn;
+
 import java.lang.reflect.Method;
 import java.time.Duration;
 
@@ -30,9 +32,12 @@ public final class EnergyTestSupport {
     private EnergyTestSupport() {
     }
 
-    /** The reader as sign-in leaves him, with the backend stand-in as the servers. */
+    /** The reader as sign-in leaves him, with a fresh backend stand-in (seed data only) as the servers. */
     public static void signIn() {
-        stubs.server.BackendStandIn.installAsProxy();
+        if (BackendStandIn.current() != null) {
+            BackendStandIn.current().stop();
+        }
+        BackendStandIn.installAsProxy();
         SharedPreferencesUtils.setParam(CommonApplication.getInstance(), "account", ACCOUNT);
         HomeActivity.loadEnergyData = 0;
     }

@@ -155,6 +155,7 @@ public class CheckMeterTaskFragment extends BaseFragment<EnergyViewModel, Fragme
             public void onFastClick(View v) {
                 if (mCheckMeterTaskAdapter.getData().size() == 0) {
                     showCenterToast("当前没有数据需要提交");
+                    return;
                 }
                 // Upload requires a network, and this is checked before any database query.
                 if (!NetUtils.isNetSystemUsable(context)) {
