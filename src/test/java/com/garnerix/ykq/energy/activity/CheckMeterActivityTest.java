@@ -1,0 +1,209 @@
+package com.garnerix.ykq.energy.activity;
+
+import static com.garnerix.ykq.energy.EnergyTestSupport.ACCOUNT;
+import static com.garnerix.ykq.energy.EnergyTestSupport.findText;
+import static com.garnerix.ykq.energy.EnergyTestSupport.tap;
+import static com.garnerix.ykq.energy.EnergyTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.exam.commonbiz.event.CheckMeterDataChangeEvent;
+import com.exam.commonbiz.greendaodb.bean.CheckMeterInfo;
+import com.fenritor.app.common.application.CommonApplication;
+import com.garnerix.ykq.energy.EnergyTestSupport;
+import com.garnerix.ykq.energy.presenter.CheckMeterPresenter;
+import com.garnerix.ykq.house.R;
+import com.google.gson.JsonObject;
+import com.zentelor.commonutil.permission.PermissionGroup;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J24: reading a meter: the checks, the photo from the album, save offline and submit. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckMeterActivityTest {
+
+    private final List<CheckMeterDataChangeEvent> changes = new ArrayList<>();
+    private File photo;
+
+    @Before
+    public void setUp() throws Exception {
+        EnergyTestSupport.signIn();
+        EnergyTestSupport.downloadFromMenu();
+        CommonApplication app = CommonApplication.getInstance();
+        shadowOf(app).grantPermissions(PermissionGroup.TAKE_PHOTO);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        photo = new File(app.getCacheDir(), "meter.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onCheckMeterDataChange(CheckMeterDataChangeEvent event) {
+        changes.add(event);
+    }
+
+    @Test
+    public void readingWithAPhotoIsSubmitted() throws Exception {
+        String meterTaskId = task("P001-E006").getMeterTaskId();
+        CheckMeterActivity screen = open("P001-E006");
+        tap(screen, R.id.tv_submit);
+        assertEquals("抄表数不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.edt_meter, "1400");
+        tap(screen, R.id.tv_submit);
+        assertEquals("拍照不能为空", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(screen);
+        until("the photo upload", () -> field(screen, "mCurrentPhotoUrl") != null);
+        tap(screen, R.id.tv_submit);
+        until("the reading to be accepted", screen::isFinishing);
+
+        JsonObject sent = stubs.server.BackendStandIn.current().received("reading").get(0);
+        assertEquals("1400.0", sent.get("meterQuantity").getAsString());
+        assertEquals(field(screen, "mCurrentPhotoUrl"), sent.get("photoUrl").getAsString());
+        assertEquals(1, CheckMeterPresenter.getByMeterTaskId(meterTaskId).get(0).getState().intValue());
+        assertEquals(1, changes.get(0).type);
+    }
+
+    @Test
+    public void offlineReadingIsSavedLocally() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) CommonApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        CheckMeterInfo task = task("P001-E006");
+        CheckMeterActivity screen = open("P001-E006");
+        type(screen, R.id.edt_meter, "1400");
+        pickPhoto(screen);
+
+        tap(screen, R.id.tv_submit);
+        assertEquals("当前网络不可用，请先保存到本地", ShadowToast.getTextOfLatestToast());
+        tap(screen, R.id.tv_save);
+        until("the page to close", screen::isFinishing);
+
+        List<CheckMeterInfo> saved = CheckMeterPresenter.getByMeterTaskId(task.getMeterTaskId());
+        assertEquals(1, saved.size());
+        assertEquals(3, saved.get(0).getState().intValue());
+        assertEquals("1400.0", saved.get(0).getMeterQuantity());
+        assertNotNull(saved.get(0).getPhotoPath());
+        assertNull(saved.get(0).getPhotoUrl());
+        assertEquals(1, changes.size());
+    }
+
+    @Test
+    public void checksStopTheReading() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) CommonApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        CheckMeterInfo overdue = CheckMeterPresenter.getByAccountNoAndState(ACCOUNT, 0).stream()
+                .filter(row -> CheckMeterPresenter.checkTaskOverDuration(row.getTaskId())).findFirst().get();
+        CheckMeterActivity late = start(overdue.getTaskId());
+        type(late, R.id.edt_meter, "5000");
+        tap(late, R.id.tv_save);
+        assertEquals("任务已超时，禁止提交", ShadowToast.getTextOfLatestToast());
+
+        CheckMeterActivity sharedMeter = open("P001-E012");
+        type(sharedMeter, R.id.edt_meter, "1448");
+        pickPhoto(sharedMeter);
+        tap(sharedMeter, R.id.tv_save);
+        assertEquals("请选择异常原因", ShadowToast.getTextOfLatestToast());
+
+        CheckMeterActivity screen = open("P001-E006");
+        type(screen, R.id.edt_meter, "1500");
+        pickPhoto(screen);
+        tap(screen, R.id.tv_save);
+        assertEquals("请填写备注说明", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.edt_remark, "新增商户用电");
+        tap(screen, R.id.tv_save);
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本期用量 > 环比数20%，\n 是否确认提交？"));
+
+        type(screen, R.id.edt_meter, "1200");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_data_old).getVisibility());
+        tap(screen, R.id.tv_save);
+        assertEquals("原仪表照片不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static CheckMeterInfo task(String meterId) {
+        return CheckMeterPresenter.getLatestWaitHandleTask(meterId, ACCOUNT);
+    }
+
+    private static CheckMeterActivity open(String meterId) {
+        return start(task(meterId).getTaskId());
+    }
+
+    private static CheckMeterActivity start(int taskId) {
+        Intent intent = new Intent().putExtra("opt_data", taskId);
+        return Robolectric.buildActivity(CheckMeterActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 拍照 slot → 相册 in the bottom sheet → the gallery hands back the photo file. */
+    private void pickPhoto(CheckMeterActivity screen) {
+        tap(screen, R.id.ll_takephoto);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView choices = sheet.findViewById(R.id.recycler_view);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 480, 400);
+        findText(choices, "相册").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.ll_takephoto).getVisibility() == View.GONE);
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
