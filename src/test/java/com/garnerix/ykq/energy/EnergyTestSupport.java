@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.exam.commonbiz.utils.SharedPreferencesUtils;
 import com.fenritor.app.common.application.CommonApplication;
@@ -16,11 +22,17 @@ import com.garnerix.ykq.energy.activity.EnergyMenuActivity;
 import com.garnerix.ykq.energy.service.DownloadEnergyManager;
 import com.garnerix.ykq.energy.service.EnergyDbService;
 import com.garnerix.ykq.house.HomeActivity;
+import com.garnerix.ykq.house.R;
+import com.zentelor.commonutil.permission.PermissionGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.BackendStandIn;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
@@ -118,5 +130,34 @@ public final class EnergyTestSupport {
             }
         }
         return null;
+    }
+
+    /** A photo in the app's cache, handed back by a gallery that answers ACTION_PICK; the camera permissions granted. */
+    public static File galleryPhoto() throws IOException {
+        CommonApplication app = CommonApplication.getInstance();
+        shadowOf(app).grantPermissions(PermissionGroup.TAKE_PHOTO);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        File photo = new File(app.getCacheDir(), "meter.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
+    /** 拍照 slot of the reading screen → 相册 in the bottom sheet → the gallery hands back the photo. */
+    public static void pickPhoto(Activity screen, File photo) {
+        tap(screen, R.id.ll_takephoto);
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 480, 400);
+        findText(choices, "相册").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

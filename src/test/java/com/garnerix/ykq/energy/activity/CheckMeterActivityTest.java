@@ -7,23 +7,17 @@ import static com.garnerix.ykq.energy.EnergyTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.exam.commonbiz.event.CheckMeterDataChangeEvent;
 import com.exam.commonbiz.greendaodb.bean.CheckMeterInfo;
@@ -32,7 +26,6 @@ import com.garnerix.ykq.energy.EnergyTestSupport;
 import com.garnerix.ykq.energy.presenter.CheckMeterPresenter;
 import com.garnerix.ykq.house.R;
 import com.google.gson.JsonObject;
-import com.zentelor.commonutil.permission.PermissionGroup;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,17 +54,7 @@ public class CheckMeterActivityTest {
     public void setUp() throws Exception {
         EnergyTestSupport.signIn();
         EnergyTestSupport.downloadFromMenu();
-        CommonApplication app = CommonApplication.getInstance();
-        shadowOf(app).grantPermissions(PermissionGroup.TAKE_PHOTO);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
-        photo = new File(app.getCacheDir(), "meter.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        photo = EnergyTestSupport.galleryPhoto();
         EventBus.getDefault().register(this);
     }
 
@@ -181,20 +163,8 @@ public class CheckMeterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 拍照 slot → 相册 in the bottom sheet → the gallery hands back the photo file. */
     private void pickPhoto(CheckMeterActivity screen) {
-        tap(screen, R.id.ll_takephoto);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView choices = sheet.findViewById(R.id.recycler_view);
-        choices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        choices.layout(0, 0, 480, 400);
-        findText(choices, "相册").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.findViewById(R.id.ll_takephoto).getVisibility() == View.GONE);
+        EnergyTestSupport.pickPhoto(screen, photo);
     }
 
     private static Object field(Object target, String name) {
