@@ -4,5 +4,33 @@
  */
 package com.alibaba.ariver.app.api;
 
-public interface App {
+import com.alibaba.ariver.kernel.api.node.Node;
+
+import com.alibaba.ariver.kernel.common.multiinstance.InstanceType;
+
+import android.os.Bundle;
+
+public interface App extends Node {
+
+    String getAppId();
+
+    Bundle getStartParams();
+
+    Bundle getSceneParams();
+
+    long getStartToken();
+
+    boolean isTinyApp();
+
+    boolean isDestroyed();
+
+    void exit();
+
+    InstanceType getInstanceType();
+
+    Page getActivePage();
+
+    <T> T getData(Class<T> type);
+
+    <T> T getData(Class<T> type, boolean create);
 }

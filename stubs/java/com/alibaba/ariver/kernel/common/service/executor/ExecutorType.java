@@ -5,5 +5,8 @@
 package com.alibaba.ariver.kernel.common.service.executor;
 
 public enum ExecutorType {
-    UI
+    UI,
+    NORMAL,
+    URGENT,
+    SYNC
 }
