@@ -1,5 +1,6 @@
 package com.garnerix.ykq;
 
+import com.fenritor.app.common.Constants;
 import com.fenritor.app.common.application.CommonApplication;
 import com.fenritor.app.common.utils.IsFastClick;
 
@@ -13,10 +14,12 @@ public final class TestApp {
 
     /**
      * State that lives once a JVM and that a new process starts without: ARouter keeps the first test's
-     * Application (its init runs once a process), the click gate the last click's time.
+     * Application (its init runs once a process), the click gate the last click's time, Constants the banners
+     * the workbench parked.
      */
     public static CommonApplication newProcess() throws ReflectiveOperationException {
         IsFastClick.lastClickTime = 0;
+        Constants.neitui_banner = Constants.yun_banner = Constants.wenti_banner = Constants.xiaochengzhushou_banner = null;
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, CommonApplication.getInstance());

@@ -17,15 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 
 import stubs.server.BackendStandIn;
 
 /** J25: the work-bench's 10 s timer uploads the photos of readings saved offline and keeps their URLs. */
-// The work-bench loads pictures from the stand-in's https host: the JDK's TLS can't start with Robolectric's Conscrypt first.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class SavedPhotoUploadTest {
 

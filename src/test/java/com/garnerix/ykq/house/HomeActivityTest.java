@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +53,6 @@ import java.util.List;
 import stubs.server.BackendStandIn;
 
 /** J5 silent re-login, J6 forced logout, J7 the home shell, J8 the version check, J9 the location report. */
-// The JDK's TLS (the stand-in's https hosts) can't start with Robolectric's Conscrypt as first provider.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

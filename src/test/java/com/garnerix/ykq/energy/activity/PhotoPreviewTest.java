@@ -25,13 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 
 /** J27: tapping a reading photo previews it: a local file, and one the server keeps. */
-// The JDK's TLS (the stand-in's https picture host) can't start with Robolectric's Conscrypt as first provider.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
 
