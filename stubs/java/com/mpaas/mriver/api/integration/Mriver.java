@@ -81,6 +81,17 @@ public final class Mriver {
         }
     }
 
+    /** The plain answer of a node stand-in: false, zero or null for the called method's return type. */
+    private static Object emptyAnswer(Class<?> type) {
+        if (type == boolean.class) {
+            return false;
+        }
+        if (type == long.class) {
+            return 0L;
+        }
+        return type == int.class ? 0 : null;
+    }
+
     public static JSONObject callBridge(final Activity activity, String action, JSONObject request) {
         final JSONObject[] response = new JSONObject[1];
         for (SimpleBridgeExtension bridge : BRIDGES) {
@@ -96,9 +107,9 @@ public final class Mriver {
                     if (binding instanceof BindingId) {
                         arguments[i] = UUID.randomUUID().toString();
                     } else if (binding instanceof BindingNode) {
-                        arguments[i] = ((BindingNode) binding).value() == App.class ? new App() {
-                        } : new Page() {
-                        };
+                        arguments[i] = java.lang.reflect.Proxy.newProxyInstance(Mriver.class.getClassLoader(),
+                                new Class<?>[]{((BindingNode) binding).value() == App.class ? App.class : Page.class},
+                                (proxy, called, callArguments) -> emptyAnswer(called.getReturnType()));
                     } else if (binding instanceof BindingApiContext) {
                         arguments[i] = (ApiContext) () -> activity;
                     } else if (binding instanceof BindingExecutor) {

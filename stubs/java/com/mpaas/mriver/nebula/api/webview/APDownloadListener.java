@@ -2,4 +2,5 @@
 package com.mpaas.mriver.nebula.api.webview;
 
 public interface APDownloadListener {
+    void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
 }

@@ -2,4 +2,7 @@
 package com.mpaas.mriver.nebula.api.webview;
 
 public interface APHitTestResult {
+    String getExtra();
+
+    int getType();
 }

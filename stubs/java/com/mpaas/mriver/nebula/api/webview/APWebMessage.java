@@ -1,5 +1,14 @@
 // Stand-in for the Mriver container's web view API (com.mpaas.mriver.nebula.api.webview, not public).
 package com.mpaas.mriver.nebula.api.webview;
 
-public interface APWebMessage {
+public class APWebMessage {
+    private final String data;
+
+    public APWebMessage(String data) {
+        this.data = data;
+    }
+
+    public String getData() {
+        return data;
+    }
 }
