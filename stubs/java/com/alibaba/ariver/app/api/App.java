@@ -4,6 +4,8 @@
  */
 package com.alibaba.ariver.app.api;
 
+import com.alibaba.ariver.engine.api.EngineProxy;
+
 import com.alibaba.ariver.kernel.api.node.Node;
 
 import com.alibaba.ariver.kernel.common.multiinstance.InstanceType;
@@ -33,4 +35,12 @@ public interface App extends Node {
     <T> T getData(Class<T> type);
 
     <T> T getData(Class<T> type, boolean create);
+
+    EngineProxy getEngineProxy();
+
+    void addPageReadyListener(PageReadyListener listener);
+
+    interface PageReadyListener {
+        void onPageReady(Page page);
+    }
 }
