@@ -23,4 +23,6 @@ public interface Page extends Node {
     void destroy();
 
     Render getRender();
+
+    PageContext getPageContext();
 }

@@ -2,4 +2,9 @@
 package com.mpaas.mriver.nebula.api.webview;
 
 public interface APWebSettings {
+    void setJavaScriptEnabled(boolean flag);
+
+    void setDomStorageEnabled(boolean flag);
+
+    void setAllowUniversalAccessFromFileURLs(boolean flag);
 }

@@ -2,4 +2,5 @@
 package com.mpaas.mriver.nebula.api.webview;
 
 public interface H5ScrollChangedCallback {
+    void onScroll(int deltaX, int deltaY);
 }
