@@ -161,4 +161,6 @@ public class WebView extends WebViewInternal {
     public void sendJavaEvent(String event) { }
 
     public void setXRiverPageId(long pageId) { }
+
+    public void setWebViewRenderProcessClient(WebViewRenderProcessClient client) { }
 }

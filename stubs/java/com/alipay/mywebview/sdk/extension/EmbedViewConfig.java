@@ -1,5 +1,11 @@
-// Stand-in for the MyWeb (mywebview) SDK's same-layer embedding API (com.alipay.mywebview.sdk.extension, not public).
+// Stand-in for the MyWeb SDK extension API (com.alipay.mywebview.sdk.extension, not public): what the page asks
+// of an embedded native view.
 package com.alipay.mywebview.sdk.extension;
 
-public interface EmbedViewConfig {
+import java.util.Map;
+
+public class EmbedViewConfig {
+    public int embedViewID;
+
+    public Map<String, String> objectParam;
 }

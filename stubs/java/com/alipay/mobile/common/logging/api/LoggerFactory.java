@@ -59,7 +59,7 @@ public final class LoggerFactory {
     }
 
     public static class ProcessInfo {
-        public String getStartupData() {
+        public android.net.Uri getStartupData() {
             return null;
         }
     }

@@ -11,4 +11,8 @@ public class APWebMessage {
     public String getData() {
         return data;
     }
+
+    public APWebMessagePort[] getPorts() {
+        return null;
+    }
 }

@@ -2,4 +2,5 @@
 package com.mpaas.mriver.nebula.api.webview;
 
 public interface IH5EmbedViewJSCallback {
+    void onReceiveValue(String value);
 }

@@ -1,0 +1,16 @@
+// Stand-in for the NebulaX engine API (com.alipay.mobile.nebulax.engine.api, not public): reads the container's
+// switch configuration through the Ariver config service.
+package com.alipay.mobile.nebulax.engine.api;
+
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.service.RVConfigService;
+
+public final class H5ConfigUtil {
+    private H5ConfigUtil() {
+    }
+
+    public static String getConfig(String key) {
+        RVConfigService configService = RVProxy.get(RVConfigService.class);
+        return configService == null ? null : configService.getConfig(key, null);
+    }
+}
