@@ -1,5 +1,6 @@
 package com.alipay.mywebview.sdk_shell;
 
+import android.app.Application;
 import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -362,7 +363,7 @@ public final class MYWebViewInit {
 
             settings.TRACE_EVENT_LISTENER = new MYTraceEvenHandler();
             settings.ACTIVATION_CODE = ACTIVATION_CODES;
-            settings.APPLICATION = LauncherApplicationAgent.getInstance().getApplicationContext();
+            settings.APPLICATION = (Application) LauncherApplicationAgent.getInstance().getApplicationContext();
             settings.FORCE_UNZIP_SO = isInitContinuousFail;
 
             // A local package version always forces unzip in the main process, overriding the flag

@@ -60,4 +60,16 @@ public final class MYWebViewLog {
             proxy.e(tag, msg, tr);
         }
     }
+
+    public static void d(String tag, String msg, Throwable tr) {
+        if (proxy != null) {
+            proxy.d(tag, msg, tr);
+        }
+    }
+
+    public static void i(String tag, String msg, Throwable tr) {
+        if (proxy != null) {
+            proxy.i(tag, msg, tr);
+        }
+    }
 }

@@ -54,4 +54,15 @@ public final class Reflect {
         }
         throw new NoSuchFieldException(name);
     }
+
+    /** Makes an object with the declared constructor whose parameter count matches these arguments. */
+    public static Object newInstance(Class<?> type, Object... args) throws ReflectiveOperationException {
+        for (java.lang.reflect.Constructor<?> constructor : type.getDeclaredConstructors()) {
+            if (constructor.getParameterTypes().length == args.length) {
+                constructor.setAccessible(true);
+                return constructor.newInstance(args);
+            }
+        }
+        throw new NoSuchMethodException(type.getName() + ".<init>");
+    }
 }

@@ -12,4 +12,13 @@ public final class LoggingUtil {
     public static boolean isDebuggable(Context context) {
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
+
+    /** Writes an error line to the platform log; withStack adds the caller's stack. */
+    public static void reflectErrorLog(String message, boolean withStack) {
+        if (withStack) {
+            android.util.Log.e("LoggingUtil", message, new Throwable());
+        } else {
+            android.util.Log.e("LoggingUtil", message);
+        }
+    }
 }
