@@ -1,6 +1,6 @@
 /*
- * Stand-in for mPaaS xmedia common (com.alipay.xmedia, not public): AppUtils.runOnUiThread,
- * the one member the app calls.
+ * Stand-in for mPaaS xmedia common (com.alipay.xmedia, not public): AppUtils.runOnUiThread and
+ * loadLibrary, the members the app calls.
  */
 package com.alipay.xmedia.common.biz.utils;
 
@@ -20,5 +20,9 @@ public final class AppUtils {
         } else {
             MAIN.post(runnable);
         }
+    }
+
+    public static void loadLibrary(String libraryName) {
+        System.loadLibrary(libraryName);
     }
 }

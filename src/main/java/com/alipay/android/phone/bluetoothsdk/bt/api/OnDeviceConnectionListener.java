@@ -1,0 +1,5 @@
+package com.alipay.android.phone.bluetoothsdk.bt.api;
+
+public interface OnDeviceConnectionListener {
+    void onConnectionChanged(String mac, boolean connection);
+}

@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer 2.11 (com.google.android.exoplayer2, not served by Maven Central): the members this project's files use; no playback device here.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+public final class ExoPlayerFactory {
+    private ExoPlayerFactory() {
+    }
+
+    public static SimpleExoPlayer newSimpleInstance(Context context) {
+        return new SimpleExoPlayer();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the UC web core media API (com.uc.webview.export.media, not served): only the members this project's files use.
+package com.uc.webview.export.media;
+
+public class Settings {
+}
