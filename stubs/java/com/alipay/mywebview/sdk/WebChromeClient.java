@@ -69,5 +69,7 @@ public class WebChromeClient {
 
     public void getVisitedHistory(ValueCallback<String[]> valueCallback) { }
 
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) { }
+
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) { return false; }
 }

@@ -9,4 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 public interface H5BridgeContext {
 
     boolean sendBridgeResult(JSONObject result);
+
+    default void sendToWeb(String action, JSONObject data, H5CallBack callback) {
+    }
 }

@@ -26,4 +26,25 @@ public class H5Page {
     public PageData getPageData() {
         return pageData;
     }
+
+    private final android.os.Bundle params = new android.os.Bundle();
+
+    /** The page's start parameters. */
+    public android.os.Bundle getParams() {
+        return params;
+    }
+
+    /** No activity hosts a page here. */
+    public H5Context getContext() {
+        return null;
+    }
+
+    /** No web view is attached to a page here. */
+    public com.alipay.mobile.nebula.webview.APWebView getWebView() {
+        return null;
+    }
+
+    public android.view.View getContentView() {
+        return null;
+    }
 }

@@ -57,4 +57,8 @@ public abstract class H5BaseEmbedView {
     public abstract void onWebViewResume();
 
     public abstract void onWebViewDestory();
+
+    public boolean displaySoftKeyboard(String id, int flag) {
+        return false;
+    }
 }

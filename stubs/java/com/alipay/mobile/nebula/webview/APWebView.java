@@ -2,4 +2,8 @@
 package com.alipay.mobile.nebula.webview;
 
 public interface APWebView {
+
+    android.view.View getView();
+
+    void evaluateJavascript(String script, android.webkit.ValueCallback<String> resultCallback);
 }

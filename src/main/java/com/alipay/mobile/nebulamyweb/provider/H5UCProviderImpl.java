@@ -8,7 +8,7 @@ import com.alipay.mobile.nebula.provider.H5ConfigProvider;
 import com.alipay.mobile.nebula.provider.H5UCProvider;
 import com.alipay.mobile.nebula.util.H5Log;
 import com.alipay.mobile.nebula.util.H5Utils;
-import com.alipay.mobile.nebulamyweb.sdk_shell.MYWebViewInit;
+import com.alipay.mywebview.sdk_shell.MYWebViewInit;
 import com.alipay.mobile.nebulamyweb.util.H5ConfigUtil;
 
 public class H5UCProviderImpl implements H5UCProvider {
