@@ -22,4 +22,7 @@ public final class K {
     public static void createAppFragment(Context context, String appId, Bundle mpBundle, Bundle mcBundle,
                                          FragmentCallback callback) {
     }
+
+    public static void setup(Context context) {
+    }
 }

@@ -4,13 +4,13 @@
  */
 package com.alibaba.ariver.app.api;
 
-import com.alibaba.ariver.kernel.api.node.Node;
+import com.alibaba.ariver.kernel.api.node.DataNode;
 
 import com.alibaba.ariver.engine.api.Render;
 
 import android.os.Bundle;
 
-public interface Page extends Node {
+public interface Page extends DataNode {
 
     App getApp();
 

@@ -52,4 +52,21 @@ public final class FileUtils {
         }
         return file.delete();
     }
+
+    /** Creates the file and its parent folders; true when the file exists afterwards. */
+    public static boolean create(String path) {
+        File file = new File(path);
+        if (file.exists()) {
+            return true;
+        }
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        try {
+            return file.createNewFile();
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the Ariver app module of mPaaS (com.alibaba.ariver, not public): the contract that makes app nodes.
+package com.alibaba.ariver.app.proxy;
+
+import com.alibaba.ariver.kernel.common.Proxiable;
+
+public interface RVAppFactory extends Proxiable {
+}
