@@ -23,6 +23,8 @@ import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest;
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext;
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
 import com.alibaba.ariver.kernel.api.extension.bridge.SimpleBridgeExtension;
+import com.alibaba.ariver.kernel.common.Proxiable;
+import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.fastjson.JSONObject;
 
 import java.lang.annotation.Annotation;
@@ -56,6 +58,10 @@ public final class Mriver {
 
     public static String getConfig(String key) {
         return CONFIG.get(key);
+    }
+
+    public static <T extends Proxiable> void setProxy(Class<T> type, T proxy) {
+        RVProxy.set(type, proxy);
     }
 
     public static void startApp(Context context, String appId, Bundle params) {
