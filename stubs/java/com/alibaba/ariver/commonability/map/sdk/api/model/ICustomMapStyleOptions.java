@@ -1,0 +1,5 @@
+// Stand-in for the Ariver map SDK abstraction of mPaaS (com.alibaba.ariver.commonability.map, not public): a custom map style.
+package com.alibaba.ariver.commonability.map.sdk.api.model;
+
+public interface ICustomMapStyleOptions {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Ariver map SDK abstraction of mPaaS (com.alibaba.ariver.commonability.map, not public): options of a polygon overlay, wrapping the map SDK's own object.
+package com.alibaba.ariver.commonability.map.sdk.api.model;
+
+public interface IPolygonOptions {
+    Object getSDKNode();
+}
