@@ -27,7 +27,7 @@ public abstract class BaseSQLiteOpenHelper extends OrmLiteSqliteOpenHelper {
 	private Context context;
 
 	public BaseSQLiteOpenHelper(Context context, String databaseName, MPSQLiteDatabase.MPCursorFactory factory, int databaseVersion, int configFileId) {
-		super(context, databaseName, factory, databaseVersion, configFileId);
+		super(context, databaseName, factory, databaseVersion, context.getResources().openRawResource(configFileId));
 		initParam(context);
 	}
 
