@@ -38,6 +38,8 @@ public interface App extends Node {
 
     EngineProxy getEngineProxy();
 
+    AppContext getAppContext();
+
     void addPageReadyListener(PageReadyListener listener);
 
     interface PageReadyListener {
