@@ -9,6 +9,8 @@ public interface WebResourceRequest {
 
     boolean isForMainFrame();
 
+    boolean isRedirect();
+
     boolean hasGesture();
 
     String getMethod();

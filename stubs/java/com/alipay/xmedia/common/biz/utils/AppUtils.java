@@ -4,14 +4,21 @@
  */
 package com.alipay.xmedia.common.biz.utils;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 public final class AppUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private AppUtils() {
+    }
+
+    public static Context getApplicationContext() {
+        return LauncherApplicationAgent.getInstance().getApplicationContext();
     }
 
     public static void runOnUiThread(Runnable runnable) {

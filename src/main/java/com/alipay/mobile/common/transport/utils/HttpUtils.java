@@ -240,7 +240,7 @@ public class HttpUtils {
      * @param response the response that was received to that request
      * @param context  the context for the request execution
      */
-    public static final void extractCookiesFromResponse(HttpHost host, HttpRequest request, HttpResponse response, HttpContext context) {
+    public static final void extractCookiesFromResponse(HttpHost host, HttpRequest request, HttpResponse response, HttpContext context) throws ProtocolException {
         final CookieStore cookieStore = (CookieStore) context.getAttribute(ClientContext.COOKIE_STORE);
         // Without a cookie store in the context there is nowhere to keep cookies, so the response
         // headers are ignored.
@@ -285,7 +285,7 @@ public class HttpUtils {
         }
     }
 
-    public static final URI getRequestURI(HttpRequest request) {
+    public static final URI getRequestURI(HttpRequest request) throws ProtocolException {
         URI uri = null;
         if (request instanceof HttpUriRequest) {
             uri = ((HttpUriRequest) request).getURI();

@@ -1,0 +1,5 @@
+package com.alipay.mobile.mpaas;
+
+public enum MPLocationType {
+    AMAP
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Alipay security SDK's trusted-terminal module contract (com.alipay.blueshield, not served).
+package com.alipay.blueshield;
+
+public interface IDynamicCryptoModule extends ITrustedModule {
+}
