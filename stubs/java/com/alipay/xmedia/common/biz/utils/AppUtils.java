@@ -1,6 +1,6 @@
 /*
- * Stand-in for mPaaS xmedia common (com.alipay.xmedia, not public): AppUtils.runOnUiThread and
- * loadLibrary, the members the app calls.
+ * Stand-in for mPaaS xmedia common (com.alipay.xmedia, not public): AppUtils.getApplicationContext,
+ * runOnUiThread and loadLibrary, the members the app and the SDK files call.
  */
 package com.alipay.xmedia.common.biz.utils;
 
