@@ -8,6 +8,10 @@ import com.alibaba.ariver.resource.api.prepare.PrepareCallback;
 import com.alibaba.ariver.resource.api.prepare.PrepareContext;
 import com.alibaba.ariver.resource.api.prepare.PrepareController;
 import com.alibaba.ariver.resource.api.prepare.PrepareException;
+import com.alibaba.ariver.resource.api.prepare.StepInterceptor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class BasePrepareController implements PrepareController {
 
@@ -20,9 +24,18 @@ public abstract class BasePrepareController implements PrepareController {
     /** Set when an interceptor took over the error; nothing intercepts here. */
     protected boolean errorIntercepted;
 
+    protected final List<StepInterceptor> interceptors = new ArrayList<>();
+
     protected void bindContext(PrepareContext context, PrepareCallback callback) {
         this.context = context;
         this.callback = callback;
+    }
+
+    public void setInterceptors(List<StepInterceptor> interceptors) {
+        this.interceptors.clear();
+        if (interceptors != null) {
+            this.interceptors.addAll(interceptors);
+        }
     }
 
     @Override
