@@ -79,7 +79,8 @@ public class MineTabTest {
     @Test
     public void mineTabShowsThePersonColumnsAndPerformance() throws Exception {
         FragmentMineBinding tab = openMineTab();
-        Await.until("the radar", () -> tab.llRadarView.getVisibility() == View.VISIBLE);
+        Await.until("the performance", () -> tab.tvZh.getText().length() > 0);
+        assertEquals(View.VISIBLE, tab.llRadarView.getVisibility());
         Await.until("the columns", () -> tab.columnRv.getAdapter().getItemCount() == 3);
         Await.until("the person", () -> "张三".contentEquals(tab.tvName.getText()));
 
