@@ -32,4 +32,14 @@ public class H5KeyboardManager {
     	
     }
 
+    public void setInPageRenderInputShowing(boolean showing) {
+        mIsInPageRenderInputShowing = showing;
+    }
+
+    /**
+     * Has no effect: there is no native keyboard to hide.
+     */
+    public void hideNativeInput() {
+    }
+
 }

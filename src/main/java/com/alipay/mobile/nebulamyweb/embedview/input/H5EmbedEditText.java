@@ -31,7 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Page;
-import com.alipay.mobile.nebula.keyboard.H5KeyboardManager;
+import com.alipay.mywebview.adapter.H5KeyboardManager;
 import com.alipay.mobile.nebula.provider.H5AlipayFontProvider;
 import com.alipay.mobile.nebula.util.H5DimensionUtil;
 import com.alipay.mobile.nebula.util.H5Log;
