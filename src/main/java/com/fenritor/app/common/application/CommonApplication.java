@@ -6,11 +6,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.didichuxing.doraemonkit.DoraemonKit;
+import com.didichuxing.doraemonkit.kit.IKit;
 import com.exam.commonbiz.greendaodb.DaoMaster;
 import com.exam.commonbiz.greendaodb.DaoSession;
 import com.exam.commonbiz.utils.SharedPreferencesUtils;
 import com.fenritor.app.base.BasicApplication;
 import com.fenritor.app.common.BuildConfig;
+import com.fenritor.app.common.dokit.H5Kit;
+import com.fenritor.app.common.dokit.KitChangeHost;
+import com.fenritor.app.common.dokit.TestDemo;
 import com.fenritor.app.common.utils.MyJSApiPlugin;
 import com.fenritor.app.common.utils.MyJSApiPlugin2;
 import com.fenritor.app.library.FenritorSDK;
@@ -25,11 +30,12 @@ import com.tencent.wework.api.WWAPIFactory;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The process's Application: the start-up the modules rely on (local database, server addresses, services,
- * WeCom API) and the started-activity counter behind {@link #count} and {@link #runWhenForeground(Runnable)}.
+ * WeCom API, debug kits) and the started-activity counter behind {@link #count} and {@link #runWhenForeground(Runnable)}.
  */
 public class CommonApplication extends BasicApplication {
 
@@ -78,6 +84,7 @@ public class CommonApplication extends BasicApplication {
                 MyJSApiPlugin.CALL_FACE_CLOCK, MyJSApiPlugin.EXIT_LOGIN, MyJSApiPlugin.WX_WORK_SHARE_PIC,
                 MyJSApiPlugin.WX_WORK_SHARE_MINI});
         Mriver.registerBridge(MyJSApiPlugin2.class);
+        DoraemonKit.install(this, Arrays.<IKit>asList(new H5Kit(), new KitChangeHost(), new TestDemo()));
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

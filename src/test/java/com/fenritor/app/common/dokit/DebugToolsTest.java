@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.didichuxing.doraemonkit.DoraemonKit;
 import com.didichuxing.doraemonkit.kit.IKit;
 import com.exam.commonbiz.event.ChangeHostEvent;
 import com.exam.commonbiz.utils.SharedPreferencesUtils;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J36–J38: the DoKit panel entries and the screens they open. */
+/** J36–J38: the DoKit panel entries that the program registers at start, and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolsTest {
 
@@ -55,9 +56,14 @@ public class DebugToolsTest {
         hostChanges.add(event);
     }
 
-    /** Taps the kit in the DoKit panel and opens the screen it starts. */
-    private <T extends Activity> T open(IKit kit, Class<T> screen) {
-        kit.onClick(app);
+    /** Taps the kit that CommonApplication registered with the DoKit panel and opens the screen it starts. */
+    private <T extends Activity> T open(Class<? extends IKit> kit, Class<T> screen) {
+        List<IKit> kits = DoraemonKit.getKits();
+        int position = 0;
+        while (!kit.isInstance(kits.get(position))) {
+            position++;
+        }
+        DoraemonKit.click(app, position);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
@@ -73,7 +79,7 @@ public class DebugToolsTest {
 
     @Test
     public void h5TesterOpensTheTypedUrlAndKeepsItInTheHistory() {
-        H5TestActivity tester = open(new H5Kit(), H5TestActivity.class);
+        H5TestActivity tester = open(H5Kit.class, H5TestActivity.class);
         tap(tester, R.id.btn_http);
         tap(tester, R.id.btn192);
         ((EditText) tester.findViewById(R.id.edt_content)).append("0.8");
@@ -85,21 +91,21 @@ public class DebugToolsTest {
         assertEquals("本地测试", page.getStringExtra("webUrlTitle"));
 
         tester.onBackPressed();
-        H5TestActivity reopened = open(new H5Kit(), H5TestActivity.class);
+        H5TestActivity reopened = open(H5Kit.class, H5TestActivity.class);
         assertEquals("http://192.168.0.8", reopened.mH5InfoList.get(0).url);
         assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
     public void h5TesterAsksForAUrl() {
-        tap(open(new H5Kit(), H5TestActivity.class), R.id.tv_jump);
+        tap(open(H5Kit.class, H5TestActivity.class), R.id.tv_jump);
 
         assertEquals("请输入网址", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void changeHostSwitchesToDevAndTellsTheHomeScreen() {
-        ChangeHostActivity screen = open(new KitChangeHost(), ChangeHostActivity.class);
+        ChangeHostActivity screen = open(KitChangeHost.class, ChangeHostActivity.class);
         assertTrue(((RadioButton) screen.findViewById(R.id.rb_pro)).isChecked());
         tap(screen, R.id.rb_dev);
         tap(screen, R.id.btn_confirm);
@@ -108,7 +114,7 @@ public class DebugToolsTest {
         assertEquals(1, hostChanges.size());
         assertTrue(screen.isFinishing());
 
-        ChangeHostActivity again = open(new KitChangeHost(), ChangeHostActivity.class);
+        ChangeHostActivity again = open(KitChangeHost.class, ChangeHostActivity.class);
         assertTrue(((RadioButton) again.findViewById(R.id.rb_dev)).isChecked());
         tap(again, R.id.btn_confirm);
         assertEquals(1, hostChanges.size());
@@ -116,7 +122,7 @@ public class DebugToolsTest {
 
     @Test
     public void testDemoOpensTheLocalPage() {
-        tap(open(new TestDemo(), TestDemoActivity.class), R.id.btn_local_h5);
+        tap(open(TestDemo.class, TestDemoActivity.class), R.id.btn_local_h5);
 
         Intent page = nextScreen();
         assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
