@@ -1,12 +1,15 @@
 /*
  * Stand-in for the Umeng share SDK (com.umeng.umsdk:share-core, not served): ShareAction with the
- * members the app calls. No sharing is done here: share() and open() (the panel, which holds the
- * one platform the app lists) report onStart, then onError when the platform's app is not
- * installed, as the real SDK does, or onResult once the content is handed to the installed app.
+ * members the app calls. share() and open() (the panel, which holds the one platform the app
+ * lists) hand the content to the platform's app with an ACTION_SEND intent to its package (a link
+ * as text, an image as a stream Uri): onStart, then onResult once that app has taken the intent,
+ * or onError when it is not installed, takes no such intent or the image can't be handed over.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -53,14 +56,32 @@ public class ShareAction {
             return;
         }
         SHARE_MEDIA platform = displayList[0];
-        if (callback == null) {
-            return;
+        if (callback != null) {
+            callback.onStart(platform);
         }
-        callback.onStart(platform);
-        if (isInstalled(platform)) {
-            callback.onResult(platform);
+        Throwable error = null;
+        if (!isInstalled(platform)) {
+            error = new Throwable("2008 错误码：没有安装应用 " + platform.getPackageName());
         } else {
-            callback.onError(platform, new Throwable("2008 错误码：没有安装应用 " + platform.getPackageName()));
+            Intent intent = new Intent(Intent.ACTION_SEND).setPackage(platform.getPackageName());
+            boolean filled = media instanceof UMWeb
+                    ? ((UMWeb) media).fill(intent) : ((UMImage) media).fill(activity, intent);
+            if (!filled) {
+                error = new Throwable("图片无法分享");
+            } else {
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    error = e;
+                }
+            }
+        }
+        if (callback != null) {
+            if (error == null) {
+                callback.onResult(platform);
+            } else {
+                callback.onError(platform, error);
+            }
         }
     }
 

@@ -3,6 +3,8 @@
  */
 package com.umeng.socialize.media;
 
+import android.content.Intent;
+
 public class UMWeb {
 
     private final String url;
@@ -24,5 +26,13 @@ public class UMWeb {
 
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
+    }
+
+    /** The link as text: title as subject, description and URL as the text. */
+    public boolean fill(Intent intent) {
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, description == null ? url : description + "\n" + url);
+        return true;
     }
 }

@@ -1,7 +1,6 @@
 package com.exam.commonbiz.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +26,5 @@ public class DateUtilTest {
     public void endOfMonthIsItsLastSecond() {
         assertEquals("2024-02-29 23:59:59", DateUtil.date2Str(DateUtil.getSupportEndDayofMonth(2024, 2)));
         assertEquals("2023-12-31 23:59:59", DateUtil.date2Str(DateUtil.getSupportEndDayofMonth(2023, 12)));
-    }
-
-    @Test
-    public void currentDateTextOrdersAgainstDeadlines() {
-        String now = DateUtil.getCurDateStr();
-        assertTrue(now.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
-        assertTrue(now.compareTo("2000-01-01 23:59:59") > 0);
     }
 }

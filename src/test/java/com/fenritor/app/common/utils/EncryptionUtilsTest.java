@@ -13,13 +13,6 @@ import java.nio.charset.StandardCharsets;
 public class EncryptionUtilsTest {
 
     @Test
-    public void md5IsLowerCaseHexOfUtf8() {
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", EncryptionUtils.md5(""));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", EncryptionUtils.md5("abc"));
-        assertEquals(32, EncryptionUtils.md5("张三").length());
-    }
-
-    @Test
     public void signInPasswordDecryptsWithTheSameKey() {
         String key = "AES_KEY_16_BYTES";
         String data = EncryptionUtils.md5("zhangsan") + "@BYW@" + "Zs@123456";

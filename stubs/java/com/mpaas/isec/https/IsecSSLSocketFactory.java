@@ -1,3 +1,6 @@
+// Stand-in for the mPaaS isec SDK's Apache HTTP socket factory (com.mpaas.isec.https, not served, not in the first
+// commit): layers the Infosec TLS sockets that ISecUtil builds for the module over the given factory. The Infosec
+// library is not licensed here, so building them throws and no factory is made.
 package com.mpaas.isec.https;
 
 import android.content.Context;

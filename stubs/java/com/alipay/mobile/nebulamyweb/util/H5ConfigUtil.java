@@ -1,3 +1,5 @@
+// Stand-in for the Nebula MyWeb adapter's config helper (com.alipay.mobile.nebulamyweb.util, not served, not in the
+// first commit): reads a container switch as JSON through the Ariver config service (null while none is registered).
 package com.alipay.mobile.nebulamyweb.util;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
