@@ -6,9 +6,11 @@ import static com.garnerix.ykq.house.WorkbenchTest.row;
 import static com.garnerix.ykq.house.WorkbenchTest.tap;
 import static com.garnerix.ykq.house.WorkbenchTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,12 +18,16 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenritor.app.base.util.SPUtils;
 import com.fenritor.app.common.application.CommonApplication;
+import com.exam.commonbiz.utils.SharedPreferencesUtils;
 import com.garnerix.ykq.Await;
+import com.garnerix.ykq.house.fragment.MineFragment;
 import com.garnerix.ykq.house.presenter.HomePresenter;
+import com.garnerix.ykq.mine.core.ui.PortraitScanActivity;
 import com.sensetime.liveness.silent.FaceKaoQingActivity;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 
@@ -36,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.BackendStandIn;
 
 /**
- * J17 and J19: the white-listed certification route and the face clock-in, both of which stop where the
- * SenseTime SDK refuses its licence (no key is made).
+ * J17 and J19: the ID-card scan, the white-listed certification route and the face clock-in, all of which
+ * stop where the SenseTime SDK refuses its licence (no key is made).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
@@ -50,6 +56,29 @@ public class CertificationTest {
     @After
     public void tearDown() {
         WorkbenchTest.closeScreens();
+    }
+
+    @Test
+    public void anUncertifiedUserScansTheIdCardWhichStopsOnTheLicence() {
+        CommonApplication app = CommonApplication.getInstance();
+        SharedPreferencesUtils.setParam(app, "account", "zhangsan");
+        SPUtils.put(app, "isVerify", "0");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppCompatActivity host = opened(Robolectric.buildActivity(AppCompatActivity.class).setup()).get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        RecyclerView columns = mine.requireView().findViewById(R.id.column_rv);
+        Await.until("the mine tab's columns", () -> columns.getAdapter().getItemCount() > 0);
+
+        tap(row(columns, 0));
+        Intent scan = nextStarted();
+        assertEquals(PortraitScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(1, scan.getIntExtra("extra_scan_side", 0));
+
+        assertStopsOnTheLicence(opened(Robolectric.buildActivity(PortraitScanActivity.class, scan).setup()).get(),
+                com.sensetime.sample.common.silent.R.string.common_error_license_invalid);
+        assertNull(nextStarted());
+        assertEquals("", SPUtils.get(app, "idCardType", ""));
     }
 
     @Test
@@ -66,7 +95,8 @@ public class CertificationTest {
         assertEquals(SilentLivenessActivity.class.getName(), liveness.getComponent().getClassName());
         assertEquals("onlyVerify", liveness.getStringExtra("KEY_CERTIFICATION_STATUS"));
 
-        assertStopsOnTheLicence(opened(Robolectric.buildActivity(SilentLivenessActivity.class, liveness).setup()).get());
+        assertStopsOnTheLicence(opened(Robolectric.buildActivity(SilentLivenessActivity.class, liveness).setup()).get(),
+                com.sensetime.sample.common.silent.R.string.common_error_license_file_not_found);
     }
 
     @Test
@@ -74,15 +104,16 @@ public class CertificationTest {
         Intent intent = new Intent(CommonApplication.getInstance(), FaceKaoQingActivity.class).setAction("location")
                 .putExtra("latitude", 31.2305).putExtra("longitude", 121.4738).putExtra("placeId", 1)
                 .putExtra("projectName", "示例花园").putExtra("addr", "上海市黄浦区示例路1号").putExtra("exceptionApps", "[]");
-        assertStopsOnTheLicence(opened(Robolectric.buildActivity(FaceKaoQingActivity.class, intent).setup()).get());
+        assertStopsOnTheLicence(opened(Robolectric.buildActivity(FaceKaoQingActivity.class, intent).setup()).get(),
+                com.sensetime.sample.common.silent.R.string.common_error_license_file_not_found);
         assertTrue(BackendStandIn.current().received("clockIn").isEmpty());
     }
 
     /** The SDK's licence check fails: the error dialog says so, and 退出 closes the screen. */
-    private static void assertStopsOnTheLicence(Activity screen) {
+    private static void assertStopsOnTheLicence(Activity screen, int noticeId) {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
-        String notice = screen.getString(com.sensetime.sample.common.silent.R.string.common_error_license_file_not_found);
+        String notice = screen.getString(noticeId);
         assertEquals(notice, ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

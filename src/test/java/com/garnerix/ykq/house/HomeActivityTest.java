@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import com.garnerix.ykq.Await;
 import com.garnerix.ykq.user.core.ui.LoginActivity;
 import com.google.gson.JsonObject;
 import com.mpaas.nebula.adapter.api.MPNebula;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -90,7 +93,7 @@ public class HomeActivityTest {
         assertTrue(home.isFinishing());
         String token = app.getToken();
         assertFalse(token.isEmpty());
-        assertEquals(token, handedToken());
+        assertEquals(token, serviceField("token"));
     }
 
     @Test
@@ -118,6 +121,11 @@ public class HomeActivityTest {
 
         Intent login = awaitStarted(LoginActivity.class);
         assertEquals("登录失效或账号在其他设备登录", ShadowToast.getTextOfLatestToast());
+        // The tab's other calls get their 401 too, but the session ends once.
+        Await.until("the other replies", () -> ((OkHttpClient) serviceField("client")).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("", app.getToken());
         assertEquals("", SPUtils.get(app, "username", ""));
         assertTrue(home.isFinishing());
@@ -196,6 +204,10 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, find(content, "立即更新").getVisibility());
         assertNull(find(content, "以后再说"));
         assertFalse(shadowOf(update).isCancelable());
+
+        find(content, "立即更新").performClick();
+        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertTrue(update.isShowing());
     }
 
     @Test
@@ -303,11 +315,11 @@ public class HomeActivityTest {
         return null;
     }
 
-    private static String handedToken() {
+    private static Object serviceField(String name) {
         try {
-            Field field = FenritorHttpService.class.getDeclaredField("token");
+            Field field = FenritorHttpService.class.getDeclaredField(name);
             field.setAccessible(true);
-            return (String) field.get(FenritorHttpService.Companion.getInstance());
+            return field.get(FenritorHttpService.Companion.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -13,7 +13,8 @@ import com.fenritor.app.library.uc.user.model.UpdateAppModel;
 /**
  * Offers a new app version: the dialog shows the version and its notes; "立即更新" downloads the
  * package through the system download manager (its notification opens it when done). A forced
- * update can't be put off; otherwise "以后再说" closes the dialog and calls back().
+ * update can't be put off: its dialog comes back up while the download runs; otherwise "以后再说"
+ * closes the dialog and calls back().
  */
 public class UpdateManager {
 
@@ -33,8 +34,13 @@ public class UpdateManager {
         AlertDialog dialog = new AlertDialog(context).builder()
                 .setTitle(title)
                 .setMsg(model.getContent())
-                .setCancelable(!model.getForce())
-                .setPositiveButton("立即更新", v -> download(model));
+                .setCancelable(!model.getForce());
+        dialog.setPositiveButton("立即更新", v -> {
+            download(model);
+            if (model.getForce()) {
+                dialog.show();
+            }
+        });
         if (!model.getForce()) {
             dialog.setNegativeButton("以后再说", v -> {
                 if (updateListener != null) {

@@ -13,12 +13,15 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds the Retrofit service APIs of the library on one OkHttp client. Every request carries the
  * token handed over after sign-in and the tenant id found by enterprise code; a 401 reply means the
- * session expired and is posted as IdentityExpiredEvent.
+ * session expired and is posted as IdentityExpiredEvent, once per expired token (the other parallel
+ * calls of that session get their 401 too; a new token after sign-in re-arms it).
  */
 class FenritorHttpService private constructor() {
 
     private var token: String? = null
     private var tenant: String? = null
+    /** The token whose expiry was posted and heard. */
+    private var expiredToken: String? = null
     private val retrofits = HashMap<String, Retrofit>()
 
     private val client: OkHttpClient = OkHttpClient.Builder()
@@ -27,15 +30,29 @@ class FenritorHttpService private constructor() {
         .writeTimeout(30, TimeUnit.SECONDS)
         .addInterceptor { chain ->
             val builder = chain.request().newBuilder()
-            token?.let { builder.header("token", it) }
+            val sent = token
+            sent?.let { builder.header("token", it) }
             tenant?.let { builder.header("tenantId", it) }
             val response = chain.proceed(builder.build())
-            if (response.code() == 401) {
+            if (response.code() == 401 && firstExpiry(sent.orEmpty())) {
                 EventBus.getDefault().post(IdentityExpiredEvent())
             }
             response
         }
         .build()
+
+    /**
+     * True for the first 401 of a token that a screen hears; a post that no screen hears yet (the
+     * home screen registers in onResume) leaves the next 401 to post again.
+     */
+    @Synchronized
+    private fun firstExpiry(sent: String): Boolean {
+        if (sent == expiredToken || !EventBus.getDefault().hasSubscriberForEvent(IdentityExpiredEvent::class.java)) {
+            return false
+        }
+        expiredToken = sent
+        return true
+    }
 
     /**
      * An API on FenritorSDK.server.

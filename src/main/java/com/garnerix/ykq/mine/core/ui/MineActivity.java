@@ -51,7 +51,7 @@ public class MineActivity extends BaseHeadViewModelActivity<ActivityMineBinding,
 
     /**
      * Ends the session as an expired identity does (HomeActivity.onIdentityExpiredEvent): the
-     * token and stored user data go, only the typed sign-in name stays for the login screen, and
+     * token and stored user data go, only the typed sign-in name and tab stay for the login screen, and
      * the open screens close. LogoutEvent lets the work bench reload energy data at the next
      * sign-in.
      */
@@ -59,8 +59,10 @@ public class MineActivity extends BaseHeadViewModelActivity<ActivityMineBinding,
         EventBus.getDefault().post(new LogoutEvent());
         SharedPreferencesUtils.setParam(getApplicationContext(), "sp_token", "");
         String lastName = SPUtils.get(this, "name", "").toString();
+        String lastLoginType = SPUtils.get(this, "loginType", "0").toString();
         SPUtils.clear();
         SPUtils.put(this, "name", lastName);
+        SPUtils.put(this, "loginType", lastLoginType);
         // A new task for the login screen closes every screen of the old session.
         ARouter.getInstance().build("/user/LoginActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)

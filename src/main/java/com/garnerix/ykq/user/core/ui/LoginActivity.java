@@ -200,6 +200,7 @@ public class LoginActivity extends BaseSkinViewModelActivity<ActivityLoginBindin
         }else {
             binding.viewTabLineNew.setVisibility(View.VISIBLE);
             binding.tvTabTitleNew.setTextColor(getResources().getColor(R.color.color_orange));
+            binding.tvSupplyAccountRegister.setVisibility(View.VISIBLE);
             if(supplyErrorCode == 1){
                 binding.rlAuthCode.setVisibility(View.VISIBLE);
             }else{

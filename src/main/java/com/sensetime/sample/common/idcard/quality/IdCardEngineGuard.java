@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
  * 业务侧只需把所有 {@link IdCardApi#init}/{@link IdCardApi#stop}/{@link IdCardApi#release}
  * 调用换成本类的同名静态方法即可，无需关心反射细节（即便反射失败也只退化为直接调用 SDK）。
  */
-final class IdCardEngineGuard {
+public final class IdCardEngineGuard {
 
     private static final String TAG = "IdCardEngineGuard";
 
@@ -52,7 +52,7 @@ final class IdCardEngineGuard {
     }
 
     /** 初始化身份证 SDK；调用前会等上一轮引擎的任务 drain 干净。 */
-    static void init(String authKey, String licenseRes, String modelPath,
+    public static void init(String authKey, String licenseRes, String modelPath,
             String modelSha256, OnIdCardScanListener listener) {
         synchronized (LOCK) {
             // Runs before init so the previous engine's pending tasks finish first; on the very
@@ -73,7 +73,7 @@ final class IdCardEngineGuard {
     }
 
     /** 停止并释放引擎，等待任务结束后清空服务引用。 */
-    static void destroy() {
+    public static void destroy() {
         synchronized (LOCK) {
             IdCardApi.stop();
             IdCardApi.release();

@@ -2,8 +2,8 @@
  * Stand-in for the SenseTime SenseID SDK (vendor aar, not served): IdCardApi, the members the app
  * calls. The SDK checks its licence in init; no licence can be checked here (and no key is made),
  * so init always fails as the real SDK does without a valid licence, reporting
- * STID_E_LICENSE_INVALID to the listener on the main thread. No engine starts; stop and release end
- * the task queue.
+ * STID_E_LICENSE_INVALID to the listener on the main thread. No engine starts: inputData drops the
+ * frames; stop and release end the task queue.
  */
 package com.sensetime.senseid.sdk.ocr.quality.id;
 
@@ -31,6 +31,9 @@ public final class IdCardApi {
                 listener.onError("STID_E_LICENSE_INVALID");
             }
         });
+    }
+
+    public static void inputData(byte[] nv21, int width, int height, int scanSide, int scanMode) {
     }
 
     public static void stop() {
