@@ -93,6 +93,7 @@ public class MineTabTest {
 
     @Test
     public void settingsRowOpensTheAccountScreenWhoseSignOutEndsTheSession() {
+        SPUtils.put(app, "loginType", "1");
         openMineTab().setUpLl.performClick();
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(MineActivity.class.getName(), settings.getComponent().getClassName());
@@ -107,6 +108,11 @@ public class MineTabTest {
         Intent signIn = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
         assertTrue((signIn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        // Sign-in opens again on the supplier tab, with its register link.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        assertEquals("1", SPUtils.get(app, "loginType", ""));
+        assertTrue(login.findViewById(com.garnerix.ykq.user.R.id.tv_supply_account_register).isShown());
     }
 
     @Test
