@@ -47,7 +47,8 @@ class FenritorHttpService private constructor() {
      */
     @Synchronized
     private fun firstExpiry(sent: String): Boolean {
-        if (sent == expiredToken || !EventBus.getDefault().hasSubscriberForEvent(IdentityExpiredEvent::class.java)) {
+        if (sent == expiredToken
+            || !EventBus.getDefault().hasSubscriberForEvent(IdentityExpiredEvent::class.java)) {
             return false
         }
         expiredToken = sent
