@@ -1,6 +1,7 @@
 package com.garnerix.ykq.house.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -10,7 +11,8 @@ import android.widget.TextView;
 
 /**
  * The "no data" view laid over the energy lists (binding field emptyLayout): showEmpty shows it
- * with a picture and a line of text, showSuccess hides it again so the list shows.
+ * with a picture and a line of text, showSuccess hides it again so the list shows. It is opaque and
+ * takes the taps, so rows the list still holds from an earlier page neither show nor open under it.
  */
 public class EmptyLayout extends LinearLayout {
     private static final String DEFAULT_TEXT = "暂无数据";
@@ -26,6 +28,8 @@ public class EmptyLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.WHITE);
+        setClickable(true);
         ivEmpty = new ImageView(context);
         tvEmpty = new TextView(context);
         tvEmpty.setGravity(Gravity.CENTER);
