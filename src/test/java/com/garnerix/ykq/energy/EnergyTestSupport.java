@@ -1,5 +1,7 @@
 package com.garnerix.ykq.energy;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,12 +9,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.exam.commonbiz.utils.SharedPreferencesUtils;
@@ -102,6 +106,16 @@ public final class EnergyTestSupport {
 
     public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** What a user sees: the view on the screen below the screen's own head bar, with no action bar above that. */
+    public static void assertShownBelowHead(AppCompatActivity screen, int id) {
+        assertNull(screen.getSupportActionBar());
+        Rect head = new Rect();
+        Rect view = new Rect();
+        assertTrue(screen.findViewById(R.id.head_bar).getGlobalVisibleRect(head));
+        assertTrue(screen.findViewById(id).isShown() && screen.findViewById(id).getGlobalVisibleRect(view));
+        assertTrue(view.top >= head.bottom);
     }
 
     /** The first view under root showing exactly this text, or null. */

@@ -7,6 +7,8 @@ import static com.garnerix.ykq.house.WorkbenchTest.tap;
 import static com.garnerix.ykq.house.WorkbenchTest.text;
 import static com.garnerix.ykq.house.WorkbenchTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,7 @@ public class OftenUseFunctionActivityTest {
         Intent more = nextStarted();
         assertEquals(OftenUseFunctionActivity.class.getName(), more.getComponent().getClassName());
         screen = WorkbenchTest.opened(Robolectric.buildActivity(OftenUseFunctionActivity.class, more).setup());
+        assertNull(screen.get().getSupportActionBar());
         View view = screen.get().getWindow().getDecorView();
         Await.until("the floor tabs", () -> ((TabLayout) view.findViewById(R.id.tab_layout)).getTabCount() == 2);
         return view;
@@ -158,7 +161,7 @@ public class OftenUseFunctionActivityTest {
         View view = openFromWorkbench();
         EditText search = view.findViewById(R.id.edt_search);
         search.requestFocus();
-        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_search_container).getVisibility());
+        assertTrue(view.findViewById(R.id.ll_search_container).isShown());
         search.setText("管理");
         assertEquals(List.of("能耗管理", "装修管理"), texts(view.findViewById(R.id.recyclerviewsearch), R.id.tv_name));
         for (String keyword : new String[] {"管理", "能耗", "帮助", "实名", "人脸", "审批", "考勤", "报事", "设备"}) {
@@ -171,7 +174,7 @@ public class OftenUseFunctionActivityTest {
         tap(view.findViewById(R.id.iv_search_content_del));
 
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, view.findViewById(R.id.ll_history).getVisibility());
+        assertFalse(view.findViewById(R.id.ll_history).isShown());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garnerix.ykq.house;
 
 import com.garnerix.ykq.TestApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,8 @@ import com.garnerix.ykq.house.fragment.KnowledgeLibraryFragment;
 import com.garnerix.ykq.house.fragment.XinChengNewsFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.mpaas.nebula.adapter.api.MPNebula;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -40,9 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.BackendStandIn;
 
@@ -93,7 +98,7 @@ public class WorkbenchTest {
         Await.until("the 常用 grid", () -> grid.getAdapter().getItemCount() > 0);
         assertEquals(List.of("能耗管理", "帮助中心", "审批中心", "报事报修", "设备巡检", "更多"), texts(grid, R.id.tv_name));
         Await.until("the message badge", () -> "5".equals(text(home, R.id.tv_msg_number)));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_msg_number).getVisibility());
+        assertTrue(home.findViewById(R.id.iv_msg_number).isShown());
 
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         Await.until("the floor-30 tabs", () -> tabs.getTabCount() == 3);
@@ -115,24 +120,44 @@ public class WorkbenchTest {
         // Three own tasks and the pending meter readings: the list with its "all" row.
         RecyclerView tasks = home.findViewById(R.id.recycler_view_task);
         Await.until("the tasks", () -> tasks.getAdapter().getItemCount() == 4);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_task_more).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_task_all).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.ll_task_empty).getVisibility());
+        assertTrue(tasks.isShown() && home.findViewById(R.id.ll_task_more).isShown());
+        assertTrue(home.findViewById(R.id.ll_task_all).isShown());
+        assertFalse(home.findViewById(R.id.ll_task_empty).isShown());
     }
 
     @Test
-    public void noTaskShowsTheEmptyPanelAndOneTaskTheSingleCard() {
+    public void noTaskShowsTheEmptyPanelOneTaskTheSingleCardAndThreeTheList() throws Exception {
         View supplier = open("gys001", "示例机电工程有限公司", "").getView();
-        Await.until("the tasks", () -> supplier.findViewById(R.id.ll_task_more).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, supplier.findViewById(R.id.ll_task_empty).getVisibility());
-        assertEquals(View.GONE, supplier.findViewById(R.id.ll_task_one).getVisibility());
+        Await.until("the tasks", () -> !supplier.findViewById(R.id.ll_task_more).isShown());
+        assertTrue(supplier.findViewById(R.id.ll_task_empty).isShown());
+        assertFalse(supplier.findViewById(R.id.ll_task_one).isShown());
 
         // lisi has no own task, only pending meter readings.
         View engineer = open("lisi", "李四", "示例广场物业服务中心").getView();
         Await.until("the single card", () -> "抄表任务".equals(text(engineer, R.id.tv_task_one_name)));
-        assertEquals(View.VISIBLE, engineer.findViewById(R.id.ll_task_one).getVisibility());
-        assertEquals(View.GONE, engineer.findViewById(R.id.ll_task_more).getVisibility());
-        assertEquals(View.GONE, engineer.findViewById(R.id.ll_task_all).getVisibility());
+        assertTrue(engineer.findViewById(R.id.ll_task_one).isShown());
+        assertFalse(engineer.findViewById(R.id.ll_task_more).isShown());
+        assertFalse(engineer.findViewById(R.id.ll_task_all).isShown());
+
+        // zhangsan with an own task fewer on the server: three tasks, the list without its "all" row.
+        ownTasksOf("zhangsan").remove(0);
+        View home = open("zhangsan", "张三", "").getView();
+        RecyclerView tasks = home.findViewById(R.id.recycler_view_task);
+        Await.until("the tasks", () -> tasks.getAdapter().getItemCount() == 3);
+        assertTrue(tasks.isShown() && home.findViewById(R.id.ll_task_more).isShown());
+        assertFalse(home.findViewById(R.id.ll_task_all).isShown());
+        assertFalse(home.findViewById(R.id.ll_task_one).isShown());
+    }
+
+    /** The user's own tasks in the stand-in's data (seed.json's users have none or three). */
+    @SuppressWarnings("unchecked")
+    private static JsonArray ownTasksOf(String account) throws ReflectiveOperationException {
+        Field backend = BackendStandIn.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        Object data = backend.get(BackendStandIn.current());
+        Field users = data.getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        return ((Map<String, JsonObject>) users.get(data)).get(account).getAsJsonArray("tasks");
     }
 
     @Test

@@ -2,11 +2,11 @@ package com.garnerix.ykq.mine;
 
 import com.garnerix.ykq.TestApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -80,7 +80,7 @@ public class MineTabTest {
     public void mineTabShowsThePersonColumnsAndPerformance() throws Exception {
         FragmentMineBinding tab = openMineTab();
         Await.until("the performance", () -> tab.tvZh.getText().length() > 0);
-        assertEquals(View.VISIBLE, tab.llRadarView.getVisibility());
+        assertTrue(tab.llRadarView.isShown());
         Await.until("the columns", () -> tab.columnRv.getAdapter().getItemCount() == 3);
         Await.until("the person", () -> "张三".contentEquals(tab.tvName.getText()));
 
@@ -98,6 +98,7 @@ public class MineTabTest {
         assertEquals(MineActivity.class.getName(), settings.getComponent().getClassName());
 
         MineActivity screen = Robolectric.buildActivity(MineActivity.class, settings).setup().get();
+        assertNull(screen.getSupportActionBar());
         assertEquals("张三", ((TextView) screen.findViewById(R.id.name)).getText().toString());
         screen.findViewById(R.id.log_out).performClick();
 

@@ -2,6 +2,7 @@ package com.fenritor.app.common.dokit;
 
 import com.garnerix.ykq.TestApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didichuxing.doraemonkit.kit.IKit;
@@ -60,7 +62,9 @@ public class DebugToolsTest {
         kit.onClick(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        T opened = Robolectric.buildActivity(screen, started).setup().get();
+        assertNull(((AppCompatActivity) opened).getSupportActionBar());
+        return opened;
     }
 
     private static void tap(Activity screen, int id) {

@@ -1,12 +1,14 @@
 package com.garnerix.ykq.energy.activity;
 
 import static com.garnerix.ykq.energy.EnergyTestSupport.ACCOUNT;
+import static com.garnerix.ykq.energy.EnergyTestSupport.assertShownBelowHead;
 import static com.garnerix.ykq.energy.EnergyTestSupport.findText;
 import static com.garnerix.ykq.energy.EnergyTestSupport.tap;
 import static com.garnerix.ykq.energy.EnergyTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 
@@ -72,6 +73,7 @@ public class CheckMeterActivityTest {
     public void readingWithAPhotoIsSubmitted() throws Exception {
         String meterTaskId = task("P001-E006").getMeterTaskId();
         CheckMeterActivity screen = open("P001-E006");
+        assertShownBelowHead(screen, R.id.tv_up);
         tap(screen, R.id.tv_submit);
         assertEquals("抄表数不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.edt_meter, "1400");
@@ -140,7 +142,7 @@ public class CheckMeterActivityTest {
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本期用量 > 环比数20%，\n 是否确认提交？"));
 
         type(screen, R.id.edt_meter, "1200");
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_data_old).getVisibility());
+        assertTrue(screen.findViewById(R.id.ll_data_old).isShown());
         tap(screen, R.id.tv_save);
         assertEquals("原仪表照片不能为空", ShadowToast.getTextOfLatestToast());
     }

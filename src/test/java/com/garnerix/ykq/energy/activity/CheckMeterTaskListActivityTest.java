@@ -1,5 +1,6 @@
 package com.garnerix.ykq.energy.activity;
 
+import static com.garnerix.ykq.energy.EnergyTestSupport.assertShownBelowHead;
 import static com.garnerix.ykq.energy.EnergyTestSupport.startedActivity;
 import static com.garnerix.ykq.energy.EnergyTestSupport.tap;
 import static com.garnerix.ykq.energy.EnergyTestSupport.until;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,7 @@ import com.garnerix.ykq.energy.fragment.CheckMeterTaskFragment;
 import com.garnerix.ykq.energy.presenter.CheckMeterPresenter;
 import com.google.android.material.tabs.TabLayout;
 import com.garnerix.ykq.house.R;
+import com.garnerix.ykq.house.databinding.FragmentCheckteterTaskBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +66,7 @@ public class CheckMeterTaskListActivityTest {
     public void tabsSearchDateScanAndSubmitAll() {
         String account = EnergyTestSupport.ACCOUNT;
         int pending = CheckMeterPresenter.getByAccountNoAndState(account, 0).size();
+        assertShownBelowHead(tasks, R.id.view_pager);
         assertEquals("待处理(" + pending + ")", tabs.getTabAt(0).getText().toString());
         assertEquals("待提交(4)", tabs.getTabAt(1).getText().toString());
 
@@ -90,8 +94,8 @@ public class CheckMeterTaskListActivityTest {
 
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        View submit = fragment(3).getView().findViewById(R.id.btn_submit);
-        assertEquals(View.VISIBLE, submit.getVisibility());
+        View submit = submitAll();
+        assertTrue(submit.isShown());
         tap(submit);
         until("the batch submit", () -> CheckMeterPresenter.getByAccountNoAndState(account, 3).isEmpty());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -110,7 +114,7 @@ public class CheckMeterTaskListActivityTest {
             CheckMeterPresenter.updateData(row);
         }
         tabs.getTabAt(1).select();
-        tap(fragment(3).getView().findViewById(R.id.btn_submit));
+        tap(submitAll());
 
         assertEquals("异常数据无法批量提交！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, stubs.server.BackendStandIn.current().received("reading").size());
@@ -124,6 +128,11 @@ public class CheckMeterTaskListActivityTest {
             }
         }
         throw new AssertionError("no tab for state " + status);
+    }
+
+    /** The tab's 提交 button (the rows have a button of that id too). */
+    private View submitAll() {
+        return DataBindingUtil.<FragmentCheckteterTaskBinding>getBinding(fragment(3).getView()).btnSubmit;
     }
 
     private RecyclerView list(int status) {

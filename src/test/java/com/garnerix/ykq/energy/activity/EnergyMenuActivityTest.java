@@ -1,6 +1,7 @@
 package com.garnerix.ykq.energy.activity;
 
 import static com.garnerix.ykq.energy.EnergyTestSupport.ACCOUNT;
+import static com.garnerix.ykq.energy.EnergyTestSupport.assertShownBelowHead;
 import static com.garnerix.ykq.energy.EnergyTestSupport.awaitDownload;
 import static com.garnerix.ykq.energy.EnergyTestSupport.findText;
 import static com.garnerix.ykq.energy.EnergyTestSupport.startedActivity;
@@ -41,6 +42,7 @@ public class EnergyMenuActivityTest {
     @Test
     public void menuDownloadsTheEnergyDataThenOpensTheLedger() {
         EnergyMenuActivity menu = Robolectric.buildActivity(EnergyMenuActivity.class).setup().get();
+        assertShownBelowHead(menu, R.id.ll_chaobiaofuhe);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertNotNull(findText(loading.getWindow().getDecorView(), "正在更新设备数据，请勿退出"));

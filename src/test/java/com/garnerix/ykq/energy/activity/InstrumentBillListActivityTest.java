@@ -1,13 +1,17 @@
 package com.garnerix.ykq.energy.activity;
 
+import static com.garnerix.ykq.energy.EnergyTestSupport.assertShownBelowHead;
 import static com.garnerix.ykq.energy.EnergyTestSupport.startedActivity;
 import static com.garnerix.ykq.energy.EnergyTestSupport.tap;
 import static com.garnerix.ykq.energy.EnergyTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -47,6 +51,8 @@ public class InstrumentBillListActivityTest {
     public void ledgerPagesSearchesFiltersAndScans() {
         RecyclerView list = ledger.findViewById(R.id.recyclerview);
         assertEquals(10, rows(list).size());
+        assertShownBelowHead(ledger, R.id.check_state);
+        assertShownBelowHead(ledger, R.id.recyclerview);
         list.scrollToPosition(9);
         layOut(list);
         until("the next page", () -> rows(list).size() == 20);
@@ -56,6 +62,17 @@ public class InstrumentBillListActivityTest {
         for (ElectricityWaterMeterInfo meter : rows(list)) {
             assertTrue(meter.getMeterName() + meter.getInstallPosition(), (meter.getMeterName() + meter.getInstallPosition()).contains("1栋"));
         }
+        // No match: the rows of the last search stay in the adapter, and the empty view covers them.
+        ((EditText) ledger.findViewById(R.id.edt_search_content)).setText("没有这个表");
+        shadowOf(Looper.getMainLooper()).idle();
+        View empty = ledger.findViewById(R.id.empty_layout);
+        Rect cover = new Rect();
+        Rect rowsArea = new Rect();
+        assertTrue(empty.isShown() && empty.getGlobalVisibleRect(cover) && list.getGlobalVisibleRect(rowsArea));
+        assertTrue(cover.contains(rowsArea) && empty.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        ((EditText) ledger.findViewById(R.id.edt_search_content)).setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(empty.isShown());
 
         tap(ledger, R.id.ll_type);
         PopupWindow filter = shadowOf(ledger.getApplication()).getLatestPopupWindow();

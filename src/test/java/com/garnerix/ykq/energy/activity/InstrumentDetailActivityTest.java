@@ -1,5 +1,6 @@
 package com.garnerix.ykq.energy.activity;
 
+import static com.garnerix.ykq.energy.EnergyTestSupport.assertShownBelowHead;
 import static com.garnerix.ykq.energy.EnergyTestSupport.startedActivity;
 import static com.garnerix.ykq.energy.EnergyTestSupport.tap;
 import static com.garnerix.ykq.energy.EnergyTestSupport.until;
@@ -41,6 +42,7 @@ public class InstrumentDetailActivityTest {
     @Test
     public void detailShowsTheMeterItsHistoryAndOpensTheLatestPendingTask() {
         InstrumentDetailActivity detail = open("P001-E001");
+        assertShownBelowHead(detail, R.id.tv_check_meter);
         assertEquals("1栋电梯电表", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("已投入使用", ((TextView) detail.findViewById(R.id.tv_state)).getText().toString());
 
