@@ -19,8 +19,8 @@ public class CpuAbis {
     private static final String TAG = "CpuAbis";
 
     static {
-        // From Lollipop on, the abilist property is read as one line and stored as a single list
-        // entry. Older releases query the primary and then the secondary ABI property separately.
+        // From Lollipop on, the abilist property is read as one line and split on commas into
+        // separate list entries. Older releases query the primary and then the secondary ABI property separately.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getCpuAbis(COMMAND_3, sCpuAbis);
         } else {
@@ -45,7 +45,12 @@ public class CpuAbis {
             if (mCpuAbi != null) {
                 mCpuAbi = mCpuAbi.trim();
                 if (!TextUtils.isEmpty(mCpuAbi)) {
-                    abis.add(mCpuAbi);
+                    for (String abi : mCpuAbi.split(",")) {
+                        abi = abi.trim();
+                        if (!TextUtils.isEmpty(abi)) {
+                            abis.add(abi);
+                        }
+                    }
                 }
             }
         } catch (Throwable e) {
