@@ -40,11 +40,14 @@ public class UC7ZHandler extends ZipHandler implements ISevenZHandler {
 
             boolean bRet = serviceConn.getDynamicReleaseProcessor().unzip(in.getAbsolutePath(), tar.getAbsolutePath());
             TraceLogger.d("DynamicRelease", "unzip(zipFile=" + in + ", tarPath=" + tar + "), bRet=" + bRet);
+            if (!bRet) {
+                throw new Exception("unzip failed: zipFile=" + in + ", tarPath=" + tar);
+            }
 
         } finally {
             ProcessServiceConnection.release(mContext, serviceConn);
         }
-        // The unzip result is only logged. Callers receive null whether or not it succeeded.
+        // A failed unzip throws. Callers receive null on success.
         return null;
     }
 
