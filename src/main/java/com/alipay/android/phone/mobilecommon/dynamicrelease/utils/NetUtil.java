@@ -109,7 +109,7 @@ public class NetUtil {
         TYPE_TO_LEVEL.put("TD_SCDMA",  NetLevel.LEVEL_3G);
         TYPE_TO_LEVEL.put("TDS_HSDPA",  NetLevel.LEVEL_3G);
         TYPE_TO_LEVEL.put("UMTS",  NetLevel.LEVEL_3G);
-        TYPE_TO_LEVEL.put("WCDMA",  NetLevel.LEVEL_2G);
+        TYPE_TO_LEVEL.put("WCDMA",  NetLevel.LEVEL_3G);
         TYPE_TO_LEVEL.put("WIFI",  NetLevel.LEVEL_WIFI);
         TYPE_TO_LEVEL.put("UNKNOWN",  NetLevel.LEVEL_2G);
     }
