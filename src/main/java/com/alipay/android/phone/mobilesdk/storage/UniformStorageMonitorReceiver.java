@@ -64,10 +64,10 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
     /**
      * 停止定时器任务
      */
-    private void stopFuture() {
+    private synchronized void stopFuture() {
         if (scheduledFuture != null) {
             LoggerFactory.getTraceLogger().info(TAG, "stopFuture,scheduledFuture != null");
-            // stopFuture is also called from inside the task itself, and cancel(true) may
+            // The task itself stops through stopFuture(ScheduledFuture[]), and cancel(true) may
             // interrupt that run.
             scheduledFuture.cancel(true);
             scheduledFuture = null;
@@ -75,9 +75,21 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
     }
 
     /**
+     * 由定时器任务自身调用，只停止该任务自己的定时器
+     */
+    private synchronized void stopFuture(ScheduledFuture[] self) {
+        if (self[0] != null) {
+            self[0].cancel(true);
+            if (scheduledFuture == self[0]) {
+                scheduledFuture = null;
+            }
+        }
+    }
+
+    /**
      * 当从后台切到前台的时候，开启每10秒触发一次的定时器进行数据上报，前台停留超过配置时长后停止
      */
-    private void doBroughtToForeGroundEvent() {
+    private synchronized void doBroughtToForeGroundEvent() {
         long currentTime = SystemClock.elapsedRealtime();
         // Ignores foreground events arriving within 1 second of the last accepted one, so bursts
         // of broadcasts do not restart the timer.
@@ -90,6 +102,7 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
         // Cancels any running timer first so that only one report task is scheduled at a time.
         stopFuture();
         //达到此时长后，直接停止定时器任务，不再上传
+        final ScheduledFuture[] self = new ScheduledFuture[1];
         scheduledFuture = taskService.scheduleAtFixedRate(new Runnable() {
             // Zero means the task has not run yet. The first run records the start and still
             // reports, so the foreground window is measured from the first tick.
@@ -102,7 +115,7 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
                     // With the 480 s default and a 10 s period, runs at 0 s through 480 s report
                     // (about 49 ticks) and the run near 490 s stops.
                     if ((SystemClock.elapsedRealtime() - startTime) > stayInForeGroundTime()) {
-                        stopFuture();
+                        stopFuture(self);
                         return;
                     }
                 } else {
@@ -115,7 +128,7 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
                 // Either background flag ends the timer. The next BROUGHT_TO_FOREGROUND broadcast
                 // starts a new one.
                 if (flag || flag1) {
-                    stopFuture();
+                    stopFuture(self);
                 } else {
                     UniformStorageStatisManager statisManager = UniformStorageStatisManager.getInstance();
                     if (statisManager.canReport()) {
@@ -124,6 +137,7 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
                 }
             }
         }, "storage_schedule_report", 0, REPORT_POLLING_TIME, TimeUnit.MILLISECONDS);
+        self[0] = scheduledFuture;
     }
 
     /**
