@@ -112,9 +112,15 @@ public class UniformStorageStatisManager {
         }
 
         // Must run before clearMap, since it reads the counters that clearMap discards.
-        reportSampleLog();
+        synchronized (spInvokeLock) {
+            synchronized (fileInvokeLock) {
+                synchronized (ormInvokeLock) {
+                    reportSampleLog();
 
-        clearMap();
+                    clearMap();
+                }
+            }
+        }
 
         // Holds the same lock as addMethodInvokeTime, so no timeout entry can be added between
         // building the detail and clearing the map and then be lost unreported.
