@@ -138,9 +138,10 @@ public abstract class BaseSQLiteOpenHelper extends OrmLiteSqliteOpenHelper {
 		super.close();
 		// The database closes first. The cached proxies are then dropped, but only when there are
 		// any.
-		if (daoMap != null && !daoMap.isEmpty()) {
-			daoMap.clear();
-			daoMap = null;
+		synchronized (this) {
+			if (daoMap != null && !daoMap.isEmpty()) {
+				daoMap.clear();
+			}
 		}
 	}
 
