@@ -634,7 +634,7 @@ public class VsStorageImpl implements VsStorage{
         private final List<Action> mActions = new ArrayList<>();
         private final File mWorkDir = new File(mRepositoryDir, "tmp");
         private boolean mCommitted = false;
-        private Long mExpireTime = TimeUnit.DAYS.toMillis(5); // default expire time is 5 days.
+        private Long mExpireTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(5); // default expire time is 5 days.
 
         public EditorImpl() {
 
