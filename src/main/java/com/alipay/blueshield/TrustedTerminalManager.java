@@ -185,6 +185,7 @@ public class TrustedTerminalManager {
 
                                 if (initValue != 0) {
                                     err = initValue;
+                                    module = null;
                                 } else {
                                     moduleMap.put(moduleClass, module);
                                     ah.c("SEC_SDK-ttm", "TTM init build instance success:" + moduleClass.toString());
