@@ -102,7 +102,7 @@ public class TrustedTerminalUtils {
                     }
                 }
             });
-
+            return true;
         } catch (Throwable th) {
             ah.b("SEC_SDK-ttm", "TTM pre init failed: ", th);
         }
