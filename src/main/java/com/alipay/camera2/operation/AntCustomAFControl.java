@@ -263,7 +263,7 @@ public class AntCustomAFControl {
         }
     }
 
-    public void updateFrameCustomAFState(BQCScanEngine bqcScanEngine, byte[] grayData, int grayStirde, Point imageSize,
+    public synchronized void updateFrameCustomAFState(BQCScanEngine bqcScanEngine, byte[] grayData, int grayStirde, Point imageSize,
             float focusDistance) {
         if (!isAvailable() || bqcScanEngine == null) return;
         long curTime = SystemClock.elapsedRealtime();
