@@ -39,6 +39,11 @@ public class FileContent extends ContentEmpty {
     @Override
     public void compose(OutputStream stream) throws Exception {
         // A null or missing path makes this throw; MinidumpFile checks for an empty path first.
-        compose(new FileInputStream(mPath), stream);
+        FileInputStream input = new FileInputStream(mPath);
+        try {
+            compose(input, stream);
+        } finally {
+            input.close();
+        }
     }
 }
