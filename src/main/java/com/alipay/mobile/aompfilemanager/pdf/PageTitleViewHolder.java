@@ -13,6 +13,8 @@ public class PageTitleViewHolder extends BaseHolder{
     private AUTitleBar title_bar;
 
     private FrameLayout pdf_title_item;
+
+    private View custom_title;
     public PageTitleViewHolder(View itemView) {
         super(itemView);
         pdf_title_item = itemView.findViewById(R.id.pdf_title_item);
@@ -28,8 +30,13 @@ public class PageTitleViewHolder extends BaseHolder{
             // The registered object must be a PdfTitleProvider, or this cast throws
             // ClassCastException.
             View item_title = ((PdfTitleProvider)H5PdfUtils.instance().getProvider("pdf")).createTitleView(pdf_title_item.getContext());
+            if (custom_title != null) {
+                pdf_title_item.removeView(custom_title);
+                custom_title = null;
+            }
             if (item_title != null) {
                 pdf_title_item.addView(item_title);
+                custom_title = item_title;
             }
             title_bar.setVisibility(View.GONE);
         }else{
