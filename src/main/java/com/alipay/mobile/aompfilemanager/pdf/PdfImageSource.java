@@ -89,7 +89,7 @@ public class PdfImageSource {
     }
 
     /**
-     * Returns null for positions outside [0, totalPages) and when no bitmaps are held.
+     * Returns null for positions outside [0, totalPages) and when no bitmap is held for the position.
      */
     public PdfBaseBean getItem(int position) {
         if (position < 0) {
@@ -98,7 +98,7 @@ public class PdfImageSource {
         if (position >= totalPages) {
             return null;
         }
-        if (mList.isEmpty()) {
+        if (mList.isEmpty() || position >= mList.size()) {
             return null;
         }
         return mList.get(position);
