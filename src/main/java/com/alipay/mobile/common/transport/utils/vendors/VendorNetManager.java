@@ -21,7 +21,7 @@ public class VendorNetManager {
      * Separate flag marks that construction ran; the instance is built once even when it ends up
      * with no vendor capability.
      */
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
 
     private static VendorNetManager instance = null;
 
