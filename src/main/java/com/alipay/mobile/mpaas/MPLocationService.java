@@ -136,6 +136,7 @@ public class MPLocationService {
         LBSLocationListenerWrapper wrapper = containers.get(listener.hashCode());
         if (wrapper != null) {
             LBSLocationManagerProxy.getInstance().removeUpdatesContinuous(null, wrapper);
+            containers.remove(listener.hashCode());
         }
 
     }
