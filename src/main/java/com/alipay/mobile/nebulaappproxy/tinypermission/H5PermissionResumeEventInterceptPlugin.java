@@ -49,7 +49,11 @@ public class H5PermissionResumeEventInterceptPlugin
         {
           String appId = event.getH5page().getPageData().getAppId();
           // remove, not get, so each queued task runs at most once even if resume fires again.
-          List<Runnable> list = this.pendingTasks.remove(appId);
+          List<Runnable> list;
+          synchronized (this)
+          {
+            list = this.pendingTasks.remove(appId);
+          }
           if (list != null)
           {
             for (Runnable runnable : list)
@@ -70,7 +74,7 @@ public class H5PermissionResumeEventInterceptPlugin
     return super.interceptEvent(event, context);
   }
   
-  public void addPendingTask(String appId, Runnable task)
+  public synchronized void addPendingTask(String appId, Runnable task)
   {
     H5Log.d("H5PermissionPlugin", "addPendingTask : " + appId);
     List<Runnable> list = this.pendingTasks.get(appId);
