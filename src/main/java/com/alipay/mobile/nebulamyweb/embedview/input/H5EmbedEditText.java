@@ -387,6 +387,11 @@ public class H5EmbedEditText extends H5BaseEmbedView implements TextWatcher,
             mContainer.removeOnLayoutChangeListener(this);
             mContainer = null;
         }
+        if (mHideInPageInputReceiver != null) {
+            LocalBroadcastManager.getInstance(H5Utils.getContext()).unregisterReceiver(mHideInPageInputReceiver);
+            mHideInPageInputReceiver = null;
+            H5KeyboardManager.getInstance().setInPageRenderInputShowing(false);
+        }
         mOldRectF = null;
         mResultReceiver = null;
         mH5InputMethodHelper = null;
@@ -440,13 +445,13 @@ public class H5EmbedEditText extends H5BaseEmbedView implements TextWatcher,
     }
 
     /**
-     * The coordinates come from getLocationInWindow, so they are relative to the window, and the
+     * The coordinates come from getLocationOnScreen, so they are relative to the screen, and the
      * rect spans the view's current size.
      */
     public static RectF calcViewScreenLocation(View view) {
         int[] location = new int[2];
         // 获取控件在屏幕中的位置，返回的数组分别为控件左顶点的 x、y 的值
-        view.getLocationInWindow(location);
+        view.getLocationOnScreen(location);
         return new RectF(location[0], location[1], location[0] + view.getWidth(),
                 location[1] + view.getHeight());
     }
