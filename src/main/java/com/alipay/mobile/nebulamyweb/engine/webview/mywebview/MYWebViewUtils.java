@@ -364,8 +364,7 @@ public final class MYWebViewUtils {
         }
         // The downgrade takes effect at most once. Later calls, even with a different reason,
         // change nothing until resetForTesting.
-        if (!MARK_DOWNGRADED.get()) {
-            MARK_DOWNGRADED.set(true);
+        if (MARK_DOWNGRADED.compareAndSet(false, true)) {
             // ucReady is cleared only if single kernel was enabled at some point via
             // markMWSKEnabled.
             if (sMYWebSingleKernelOnceEnabled && H5Flag.ucReady) {
