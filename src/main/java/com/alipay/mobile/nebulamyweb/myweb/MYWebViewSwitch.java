@@ -151,7 +151,7 @@ public final class MYWebViewSwitch {
             value = EMPTY_JSON;
         }
         value_map.put(key, value);
-        return value;
+        return (value == EMPTY_JSON) ? null : value;
     }
 
     private static String sBundleVersionForTest = null;
@@ -252,7 +252,7 @@ public final class MYWebViewSwitch {
         } else {
             // This is sticky: later useSingleKernel calls return false without reading config
             // again.
-            markForceDisableSingleKernel(reason);
+            markForceDisableSingleKernel(reason, params.isEmpty() ? null : params);
             processEnabled = 0;
         }
         if(null != options) {
