@@ -165,6 +165,10 @@ class MYWebViewClient extends WebViewClient {
             return;
         }
         H5Log.d(TAG, "renderProcessReady");
+        WebViewCoreStatus status = webView.getCoreStatus();
+        if (status == null || status.childProcessInfo == null) {
+            return;
+        }
 
         // 上报多进程模式
         sReportMultiProcessMode = true;
@@ -173,7 +177,7 @@ class MYWebViewClient extends WebViewClient {
         int gpuProcMode = -1;
         int gpuProcModeWhy = -1;
 
-        Map<String, String> processInfo = webView.getCoreStatus().childProcessInfo;
+        Map<String, String> processInfo = status.childProcessInfo;
         renderProcMode = getValue(processInfo, "rt", -1);
         renderProcModeWhy = getValue(processInfo, "rtWhy", -1);
         gpuProcMode = getValue(processInfo, "gt", -1);
@@ -264,9 +268,9 @@ class MYWebViewClient extends WebViewClient {
                     Map<String, String> responseHeaders = new HashMap<>();
                     responseHeaders.put("Access-Control-Allow-Origin", "*");
                     responseHeaders.put("Cache-Control", "no-cache");
-                    reswk.setResponseHeaders(responseHeaders);
-
-                    return new WebResourceResponse(reswk.getMimeType(), reswk.getEncoding(), reswk.getData());
+                    WebResourceResponse respwk = new WebResourceResponse(reswk.getMimeType(), reswk.getEncoding(), reswk.getData());
+                    respwk.setResponseHeaders(responseHeaders);
+                    return respwk;
                 } catch (Throwable e) {
                     H5Log.e(TAG, e);
                 }
