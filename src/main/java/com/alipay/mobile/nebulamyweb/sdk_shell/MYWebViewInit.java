@@ -1250,7 +1250,7 @@ public final class MYWebViewInit {
         // the text after the last "Caused by:", where 10 is that marker's length. For example,
         // "...\nCaused by: java.io.IOException: x" becomes " java.io.IOException: x", with the
         // leading space kept. A marker at index 0 is ignored.
-        if (errorMessage.contains("=") && !TextUtils.isEmpty(stacktrace)) {
+        if (errorMessage != null && errorMessage.contains("=") && !TextUtils.isEmpty(stacktrace)) {
             int index = stacktrace.lastIndexOf("Caused by:");
             if (index > 0) {
                 errorMessage = stacktrace.substring(index + 10);
@@ -1444,6 +1444,10 @@ public final class MYWebViewInit {
     private static APWebView createWebViewInternal(Context context, H5Page h5Page, Bundle createParam) {
         if (!MYWebViewUtils.isInited()) {
             init(context);
+            if (!MYWebViewUtils.isInited()) {
+                H5Log.d(LOGTAG, "createWebView error (sdk not installed)");
+                return null;
+            }
             // This recurses after init so the result is read through the same wait-and-check path
             // below.
             return createWebViewInternal(context, h5Page, createParam);
