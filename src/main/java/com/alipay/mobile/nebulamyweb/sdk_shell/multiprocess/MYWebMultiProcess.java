@@ -232,9 +232,9 @@ public class MYWebMultiProcess {
 
     public static void updateMoveToForeground() {
         sForegroundTimeStamp = System.currentTimeMillis();
+        sAppForeground = true;
         // 当从后台切前，且当前发生 ANR
         if (sBackgroundTimeStamp != 0 && MYWebMultiProcess.isWebviewAnr()) {
-            sAppForeground = true;
             sAnrBackgroundTime += sForegroundTimeStamp - sBackgroundTimeStamp;
             sBackgroundTimeStamp = 0;
         }
@@ -251,7 +251,7 @@ public class MYWebMultiProcess {
 
     public static long getAnrBackgroundTime() {
         // ANR 期间仍处于后台时，按当前时间计算后台时长
-        if (!sAppForeground && sForegroundTimeStamp <= sBackgroundTimeStamp && isWebviewAnr()) {
+        if (!sAppForeground && sBackgroundTimeStamp != 0 && sForegroundTimeStamp <= sBackgroundTimeStamp && isWebviewAnr()) {
             sAnrBackgroundTime = System.currentTimeMillis() - sBackgroundTimeStamp;
         }
         return sAnrBackgroundTime;
