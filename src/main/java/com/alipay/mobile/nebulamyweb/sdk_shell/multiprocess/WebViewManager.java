@@ -138,9 +138,11 @@ public class WebViewManager {
      * One WebView marked as embedding an H5 page blocks every forced render reset.
      */
     public boolean isAllowedForceResetRender() {
-        for (WeakReference<WebView> webViewWeakReference : webviewStateMap.keySet()) {
-            if (webviewStateMap.get(webViewWeakReference).embedH5Page) {
-                return false;
+        synchronized (webviewStateMap) {
+            for (WeakReference<WebView> webViewWeakReference : webviewStateMap.keySet()) {
+                if (webViewWeakReference.get() != null && webviewStateMap.get(webViewWeakReference).embedH5Page) {
+                    return false;
+                }
             }
         }
         return true;
