@@ -159,6 +159,7 @@ class ExoPlayerImpl implements Player.EventListener, MediaPlayer {
                 break;
             case "release":
                 H5Log.d(TAG, "release");
+                mHandler.removeCallbacks(mBufferingCallback);
                 mPlayer.release();
                 break;
             case "setVolume":
@@ -285,8 +286,8 @@ class ExoPlayerImpl implements Player.EventListener, MediaPlayer {
         }
 
         mHasPrepared = true;
-        if (mListener == null) return;
         mDuration = mp.getDuration();
+        if (mListener == null) return;
         H5Log.d(TAG, "onPrepared: " + mDuration);
         // The int cast holds durations up to 2^31-1 ms, about 24.8 days.
         mListener.onMessage("onPrepared", (int)mDuration, 0, null);
