@@ -687,8 +687,7 @@ public final class MYWebViewUtils {
     public static void markForceDisableSingleKernel(SingleKernelDowngradeReason reason, Map<String, String> params) {
         // When UC is configured off, nothing is latched, recorded or notified.
         if (MYWebConfigManager.getInstance().shouldDisableUC()) return;
-        if (MARK_DOWNGRADED.get()) return;
-        MARK_DOWNGRADED.set(true);
+        if (!MARK_DOWNGRADED.compareAndSet(false, true)) return;
 
         // UC readiness is withdrawn only if single kernel was enabled at some point; otherwise the
         // flag is left alone.
