@@ -156,7 +156,7 @@ public final class MYWebViewSwitch {
             jsonObject = EMPTY_JSON;
         }
         CONFIG_VALUE_MAP.put(key, jsonObject);
-        return jsonObject;
+        return jsonObject == EMPTY_JSON ? null : jsonObject;
     }
 
     public static void setBundleVersionForTest(String bundleVersion) {
@@ -268,7 +268,7 @@ public final class MYWebViewSwitch {
         // useSingleKernel() calls return false early.
         if (!useSingleKernel) {
             result = 0;
-            markForceDisableSingleKernel(singleKernelDowngradeReason);
+            markForceDisableSingleKernel(singleKernelDowngradeReason, properties);
         } else {
             sMYWebSingleKernelOnceEnabled = true;
         }
