@@ -2,6 +2,7 @@ package com.alipay.mywebview.sdk.internal;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
@@ -142,11 +143,16 @@ public class WebViewInternal extends FrameLayout {
             @Override
             public void super_startActivityForResult(Intent intent, int requestCode) {
                 // A result can only be requested through an Activity. With any other context, the
-                // intent is started plainly and no result comes back.
-                if (mContext instanceof Activity) {
-                    ((Activity) mContext).startActivityForResult(intent, requestCode);
+                // intent is started in a new task and no result comes back.
+                Context context = mContext;
+                while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
                     MYWebViewLog.w("mcr_WebViewInternal", "super_startActivityForResult can't find activity, context = " + mContext);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }
             }
