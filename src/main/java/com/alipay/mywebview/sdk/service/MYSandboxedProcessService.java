@@ -177,6 +177,9 @@ public abstract class MYSandboxedProcessService {
             }
 
             ByteBuffer[] dexByteBuffer = readBufferFromDexFiles(inputStreams);
+            for (FileInputStream inputStream : inputStreams) {
+                inputStream.close();
+            }
 
 
             ClassLoader cl;
@@ -273,6 +276,8 @@ public abstract class MYSandboxedProcessService {
                 MYWebViewLog.e(TAG, "onBind exception:", exception);
             }
         }
+        paramParcelSend.recycle();
+        paramParcelRecv.recycle();
         // Logged on both the success and failure paths.
         MYWebViewLog.i(TAG, "isolate process create cost: " + (System.currentTimeMillis() - startTime));
     }
