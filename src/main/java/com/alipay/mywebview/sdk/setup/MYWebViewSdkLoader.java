@@ -627,6 +627,7 @@ public class MYWebViewSdkLoader {
                 }
             }
         } catch (Exception e) {
+            MYWebViewLog.w(TAG, "unZipToTargetDir error", e);
             result = false;
         } finally {
             closeQuietly(zipFile);
