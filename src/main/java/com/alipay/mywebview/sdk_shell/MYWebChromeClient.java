@@ -98,7 +98,10 @@ class MYWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-        return mClient.onCreateWindow(mAPView, b, b1, message);
+        if (mClient != null) {
+            return mClient.onCreateWindow(mAPView, b, b1, message);
+        }
+        return false;
     }
 
     @Override
@@ -119,23 +122,35 @@ class MYWebChromeClient extends WebChromeClient {
     public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
         // The adapter relays confirm and cancel to the sdk JsResult, so the client's choice
         // reaches the page's dialog.
-        return mClient.onJsAlert(mAPView, s, s1, new APJsResultAdapter(jsResult));
+        if (mClient != null) {
+            return mClient.onJsAlert(mAPView, s, s1, new APJsResultAdapter(jsResult));
+        }
+        return false;
     }
 
     @Override
     public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-        return mClient.onJsConfirm(mAPView, s, s1, new APJsResultAdapter(jsResult));
+        if (mClient != null) {
+            return mClient.onJsConfirm(mAPView, s, s1, new APJsResultAdapter(jsResult));
+        }
+        return false;
 
     }
 
     @Override
     public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-        return mClient.onJsPrompt(mAPView, s, s1, s2, new APJsPromptResultAdapter(jsPromptResult));
+        if (mClient != null) {
+            return mClient.onJsPrompt(mAPView, s, s1, s2, new APJsPromptResultAdapter(jsPromptResult));
+        }
+        return false;
     }
 
     @Override
     public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
-        return mClient.onJsBeforeUnload(mAPView, s, s1, new APJsResultAdapter(jsResult));
+        if (mClient != null) {
+            return mClient.onJsBeforeUnload(mAPView, s, s1, new APJsResultAdapter(jsResult));
+        }
+        return false;
     }
 
     @Override
