@@ -11,6 +11,7 @@ import android.net.http.SslCertificate;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -87,7 +88,7 @@ public class MYWebView implements APWebView, APWebViewPerformance {
   private MYWebSettings mWebSettings;
   private boolean mIsFirstCreateWebView;
   private H5ScrollChangedCallback mScrollChangedCallback;
-  private static boolean sIsFirstCreateWebView = false;
+  private static boolean sIsFirstCreateWebView = true;
   private static int renderProcessGoneCount = 0;
   private Context mContext;
   private boolean mIsWebViewDestroyed = false;
@@ -814,19 +815,29 @@ public class MYWebView implements APWebView, APWebViewPerformance {
         // The copied region is the window's visible display frame. srcRect, destRect, isForce and
         // bgColor are not used on this path.
         view.getWindowVisibleDisplayFrame(rect);
-        PixelCopy.request(window, rect, snapshot, new PixelCopy.OnPixelCopyFinishedListener() {
-          @Override
-          public void onPixelCopyFinished(int result) {
-            if (result == PixelCopy.SUCCESS) {
-              LoggerFactory.getTraceLogger().info(TAG, "getCurrentPageSnapshot PixelCopy success");
-            } else {
-              LoggerFactory.getTraceLogger().error(TAG, "getCurrentPageSnapshot PixelCopy failure");
+        final CountDownLatch copyLatch = new CountDownLatch(1);
+        final boolean[] copySuccess = new boolean[1];
+        HandlerThread copyThread = new HandlerThread("MYWebViewSnapshot");
+        copyThread.start();
+        try {
+          PixelCopy.request(window, rect, snapshot, new PixelCopy.OnPixelCopyFinishedListener() {
+            @Override
+            public void onPixelCopyFinished(int result) {
+              copySuccess[0] = result == PixelCopy.SUCCESS;
+              if (result == PixelCopy.SUCCESS) {
+                LoggerFactory.getTraceLogger().info(TAG, "getCurrentPageSnapshot PixelCopy success");
+              } else {
+                LoggerFactory.getTraceLogger().error(TAG, "getCurrentPageSnapshot PixelCopy failure");
+              }
+              copyLatch.countDown();
             }
-          }
-        }, new Handler(Looper.getMainLooper()));
-        // Returns true as soon as the copy is requested. The bitmap is filled later, and success
-        // or failure is only logged on the main looper.
-        return true;
+          }, new Handler(copyThread.getLooper()));
+          // Waits until the copy has finished and returns whether it succeeded.
+          copyLatch.await();
+        } finally {
+          copyThread.quitSafely();
+        }
+        return copySuccess[0];
       }
       return mWebView.getCurrentPageSnapshot(srcRect, destRect, snapshot, isForce, bgColor);
     } catch (Throwable t) {
@@ -972,7 +983,9 @@ public class MYWebView implements APWebView, APWebViewPerformance {
               } else {
                 RVLogger.e(TAG, "shouldInterceptRequest worker response is null! " + url);
               }
-              return new WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
+              WebResourceResponse workerResponse = new WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
+              workerResponse.setResponseHeaders(response.getResponseHeaders());
+              return workerResponse;
             } catch (Throwable t) {
               RVLogger.e(TAG, t);
             }
