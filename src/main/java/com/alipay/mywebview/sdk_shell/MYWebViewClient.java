@@ -163,7 +163,11 @@ class MYWebViewClient extends WebViewClient {
             // even if the reading throws.
             sReportMultiProcessMode = true;
 
-            Map<String, String> childProcessInfo = webView.getCoreStatus().childProcessInfo;
+            WebViewCoreStatus coreStatus = webView.getCoreStatus();
+            if (coreStatus == null || coreStatus.childProcessInfo == null) {
+                return;
+            }
+            Map<String, String> childProcessInfo = coreStatus.childProcessInfo;
             int renderProcMode = getValue(childProcessInfo,"rt", -1);
             int renderProcModeWhy = getValue(childProcessInfo,"rtWhy", -1);
             int gpuProcMode = getValue(childProcessInfo,"gt", -1);
@@ -284,7 +288,9 @@ class MYWebViewClient extends WebViewClient {
                     headers.put("Access-Control-Allow-Origin", "*");
                     headers.put("Cache-Control", "no-cache");
                     androidResponse.setResponseHeaders(headers);
-                    return new WebResourceResponse(androidResponse.getMimeType(), androidResponse.getEncoding(), androidResponse.getData());
+                    WebResourceResponse workerResponse = new WebResourceResponse(androidResponse.getMimeType(), androidResponse.getEncoding(), androidResponse.getData());
+                    workerResponse.setResponseHeaders(headers);
+                    return workerResponse;
                 } catch (Throwable t) {
                     RVLogger.e(TAG, t);
                 }
@@ -368,7 +374,9 @@ class MYWebViewClient extends WebViewClient {
     @Override
     public void onReceivedDispatchResponse(HashMap<String, String> data) {
         // Every dispatched response is forwarded before the status is checked.
-        mAPWebViewClient.onResourceResponse(mAPWebView, data);
+        if (mAPWebViewClient != null) {
+            mAPWebViewClient.onResourceResponse(mAPWebView, data);
+        }
         try {
             // Finish-load is reported only for httpcode 200. A missing or non-numeric "httpcode"
             // or "size" throws, and that is caught and logged below.
@@ -417,7 +425,7 @@ class MYWebViewClient extends WebViewClient {
 
     @Override
     public void onUnhandledKeyEvent(WebView view, KeyEvent event) {
-        if (mAPWebView != null) {
+        if (mAPWebViewClient != null) {
             mAPWebViewClient.onUnhandledKeyEvent(mAPWebView, event);
         }
     }
