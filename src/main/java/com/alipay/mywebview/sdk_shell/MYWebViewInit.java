@@ -1092,7 +1092,7 @@ public final class MYWebViewInit {
      */
     private static String getRealErrorMessage(String tmpEx, String exceptionStack) {
 		String targetEx = tmpEx;
-		if (tmpEx.contains("=") && !TextUtils.isEmpty(exceptionStack)) {
+		if (tmpEx != null && tmpEx.contains("=") && !TextUtils.isEmpty(exceptionStack)) {
 			int idx = exceptionStack.lastIndexOf("Caused by:");
 			// idx > 0 means a "Caused by:" at the very start of the stack is ignored.
 			if (idx > 0) {
