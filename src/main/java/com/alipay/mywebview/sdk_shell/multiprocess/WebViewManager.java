@@ -151,13 +151,15 @@ public class WebViewManager {
      * Any embedded h5 page blocks a forced reset. With no tracked views, this returns true.
      */
     public boolean isAllowedForceResetRender() {
-        for (WeakReference<WebView> ref : webviewStateMap.keySet()) {
-            WebviewState state = webviewStateMap.get(ref);
-            if (state.embedH5Page) {
-                return false;
+        synchronized (webviewStateMap) {
+            for (WeakReference<WebView> ref : webviewStateMap.keySet()) {
+                WebviewState state = webviewStateMap.get(ref);
+                if (state.embedH5Page) {
+                    return false;
+                }
             }
+            return true;
         }
-        return true;
     }
 
     public String getLastCommittedUrl() {
