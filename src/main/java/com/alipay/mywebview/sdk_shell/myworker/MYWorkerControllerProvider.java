@@ -54,7 +54,7 @@ public class MYWorkerControllerProvider {
         mApp = app;
     }
 
-    public static boolean hasSyncApiPermission(String action) {
+    public static synchronized boolean hasSyncApiPermission(String action) {
         if (mSyncJsapiSet == null) {
             mSyncJsapiSet = WorkerApiConfig.getDefaultSyncJsApiSet();
             JSONObject configObj = H5Utils.parseObject(H5Environment.getConfigWithProcessCache("h5_swSyncJsApiConfig"));
@@ -148,7 +148,9 @@ public class MYWorkerControllerProvider {
                                 if (result != null) {
                                     String sendMsg = result.toJSONString();
                                     RVLogger.d(TAG, "sync onReceiveJsapiResult action " + action_ + " sendMsg " + sendMsg);
-                                    sb.append(sendMsg);
+                                    synchronized (sb) {
+                                        sb.append(sendMsg);
+                                    }
                                 }
                             } catch (Exception e) {
                                 RVLogger.e(TAG, "sync failed to get byte array", e);
@@ -159,12 +161,15 @@ public class MYWorkerControllerProvider {
                     }, applicationId, finalTimeout / 100);
 
                     // 阻塞等待结果返回
-                    cvLock.close();
                     cvLock.block(finalTimeout);
 
-                    sb.append(")");
+                    String reply;
+                    synchronized (sb) {
+                        sb.append(")");
+                        reply = sb.toString();
+                    }
                     WebResourceResponse res = new WebResourceResponse("application/javascript", "UTF-8",
-                            new ByteArrayInputStream(sb.toString().getBytes("utf-8")));
+                            new ByteArrayInputStream(reply.getBytes("utf-8")));
                     return res;
                 }
 
