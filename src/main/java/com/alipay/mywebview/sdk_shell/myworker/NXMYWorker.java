@@ -47,7 +47,7 @@ public class NXMYWorker extends BaseWorkerImpl {
 
     @Override
     public void destroy() {
-        sWorkerStack.pop();
+        sWorkerStack.remove(this);
         super.destroy();
     }
 
