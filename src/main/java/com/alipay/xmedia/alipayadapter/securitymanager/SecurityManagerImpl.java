@@ -41,7 +41,9 @@ public class SecurityManagerImpl implements APMSecurityAuth {
         // AuthService.
         opts.putBoolean("directAuth", true);
         opts.putString("LoginSource", "APMultiMedia");
-        authService.rpcAuth(opts);
+        if (authService != null) {
+            authService.rpcAuth(opts);
+        }
     }
 
     /**
