@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.paging.PagedList;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenritor.app.base.BaseBindingViewHolder;
 import com.fenritor.app.base.event.ItemClickListener;
@@ -31,9 +32,9 @@ public abstract class RVPageListAdapter<D extends ViewDataBinding, M> extends Pa
         this.BR_id = BR_id;
         this.mContext = context;
         this.mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Ids come from getItemId, which returns the position, so an item's id changes when items
+        // Ids are not stable: getItemId returns the position, so an item's id changes when items
         // shift.
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     public abstract int getLayoutId();
@@ -61,9 +62,10 @@ public abstract class RVPageListAdapter<D extends ViewDataBinding, M> extends Pa
         holder.getBinding().setVariable(BR_id, getItem(position));
         holder.getBinding().executePendingBindings();
         holder.itemView.setOnClickListener(view -> {
-            if (itemClickListener != null) {
+            int current = holder.getAdapterPosition();
+            if (itemClickListener != null && current != RecyclerView.NO_POSITION) {
                 // getItem can return null here when the paged list uses placeholders.
-                itemClickListener.onItemClicked(holder.itemView, getItem(position));
+                itemClickListener.onItemClicked(holder.itemView, getItem(current));
             }
         });
         // item is null for a placeholder row, so onBindItem has to handle null.
