@@ -89,9 +89,9 @@ public class CommonApplication extends BasicApplication {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
-                count++;
                 List<Runnable> tasks;
                 synchronized (foregroundTasks) {
+                    count++;
                     tasks = new ArrayList<>(foregroundTasks);
                     foregroundTasks.clear();
                 }
@@ -102,7 +102,9 @@ public class CommonApplication extends BasicApplication {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                count--;
+                synchronized (foregroundTasks) {
+                    count--;
+                }
             }
 
             @Override
@@ -149,12 +151,15 @@ public class CommonApplication extends BasicApplication {
 
     /** Runs the task now when an activity is started, else when the next one starts. */
     public void runWhenForeground(Runnable task) {
-        if (count > 0) {
-            task.run();
-            return;
-        }
+        boolean runNow;
         synchronized (foregroundTasks) {
-            foregroundTasks.add(task);
+            runNow = count > 0;
+            if (!runNow) {
+                foregroundTasks.add(task);
+            }
+        }
+        if (runNow) {
+            task.run();
         }
     }
 
