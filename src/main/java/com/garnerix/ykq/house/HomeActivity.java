@@ -573,6 +573,7 @@ public class HomeActivity extends BaseSkinViewModelActivity<ActivityHomeBinding,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppManager.getAppManager().removeActivity(this);
 
         if (EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().unregister(this);

@@ -32,6 +32,10 @@ public class AppManager {
         activityStack.add(activity);
     }
 
+    public synchronized void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
     public synchronized void finishAllActivity() {
         for (Activity activity : activityStack) {
             if (activity != null && !activity.isFinishing()) {

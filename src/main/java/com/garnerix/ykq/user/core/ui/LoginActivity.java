@@ -717,6 +717,7 @@ public class LoginActivity extends BaseSkinViewModelActivity<ActivityLoginBindin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppManager.getAppManager().removeActivity(this);
         handler.removeCallbacksAndMessages(null);
     }
 

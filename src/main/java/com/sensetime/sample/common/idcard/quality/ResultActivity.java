@@ -203,6 +203,7 @@ public class ResultActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppManager.getAppManager().removeActivity(this);
         // The setters recycle both shared bitmaps, so nothing may use them after this screen is
         // destroyed.
         ResultImageHelper.getInstance().setFrontImage(null);
