@@ -129,14 +129,16 @@ public class H5TestActivity extends BaseActivity<BaseViewModel, ActivityH5TestBi
                 // The box is cleared first because addTextData appends. Without this, a picked URL
                 // would be glued onto the current text.
                 binding.edtContent.setText("");
-                addTextData(mH5InfoList.get(position).url);
+                addTextData(h5Info.url);
             }
 
             @Override
             public void onDelete(H5Info h5Info, int position) {
                 // Removes the row through the adapter. checkData relies on the adapter showing
                 // this same list instance.
-                mH5UrlAdapter.remove(position);
+                if (position >= 0) {
+                    mH5UrlAdapter.remove(position);
+                }
             }
         });
 
@@ -185,12 +187,12 @@ public class H5TestActivity extends BaseActivity<BaseViewModel, ActivityH5TestBi
     }
 
     /**
-     * History is saved only when leaving through back(). An empty list is not written, so the
-     * cache keeps the array that was saved before.
+     * History is saved only when leaving through back(). An empty list is written as an empty
+     * array, replacing the array that was saved before.
      */
     @Override
     public void back() {
-        if (!CollectionUtils.isEmpty(mH5InfoList)) {
+        if (mH5InfoList != null) {
             JSONArray jsonArray = new JSONArray();
             int size = mH5InfoList.size();
             for (int i = 0; i < size; i++) {
