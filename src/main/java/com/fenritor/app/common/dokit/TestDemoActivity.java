@@ -76,26 +76,31 @@ public class TestDemoActivity extends BaseActivity<BaseViewModel, ActivityTestDe
             public void onFastClick(View v) {
             // Each tap creates a new engine. It starts asynchronously, so language, pitch, rate
             // and speech are applied only in onInit.
-            mTextToSpeech = new TextToSpeech(BasicApplication.getInstance(), new TextToSpeech.OnInitListener() {
+            if (mTextToSpeech != null) {
+                mTextToSpeech.shutdown();
+            }
+            final TextToSpeech[] engine = new TextToSpeech[1];
+            engine[0] = new TextToSpeech(BasicApplication.getInstance(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
                     // Produces "沪A01234车辆已交费567.8元，请抬杆。": the plate, then the fee sentence.
                     String word = String.format("%s" +"车辆已交费%s元，请抬杆。","沪A01234","567.8");
                     if (status == TextToSpeech.SUCCESS) {
                         //音频设置中文
-                        mTextToSpeech.setLanguage(Locale.CHINESE);
+                        engine[0].setLanguage(Locale.CHINESE);
                         //设置音调
-                        mTextToSpeech.setPitch(0.8f);
+                        engine[0].setPitch(0.8f);
                         //设置语速
-                        mTextToSpeech.setSpeechRate(0.9f);
+                        engine[0].setSpeechRate(0.9f);
                         // Queued twice with QUEUE_ADD, so the second reading plays after the first
                         // instead of replacing it.
                         for(int index = 0; index < 2; ++index){
-                            mTextToSpeech.speak(word, TextToSpeech.QUEUE_ADD, null,"");
+                            engine[0].speak(word, TextToSpeech.QUEUE_ADD, null,"");
                         }
                     }
                     }
                 });
+            mTextToSpeech = engine[0];
             }
         });
 
@@ -238,6 +243,15 @@ public class TestDemoActivity extends BaseActivity<BaseViewModel, ActivityTestDe
 
             WXUtil.shareV2Pic("图片名称", mCurrentPhotoPath);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTextToSpeech != null) {
+            mTextToSpeech.shutdown();
+            mTextToSpeech = null;
+        }
+        super.onDestroy();
     }
 
 }
