@@ -10,8 +10,10 @@ public class HostUtil {
             return originalUrl;
         }
 
-        if (!originalUrl.endsWith("?")) {
+        if (!originalUrl.contains("?")) {
             originalUrl = originalUrl + "?";
+        } else if (!originalUrl.endsWith("?") && !originalUrl.endsWith("&")) {
+            originalUrl = originalUrl + "&";
         }
 
         String token = CommonApplication.getInstance().getToken();
