@@ -95,6 +95,7 @@ public class MyJSApiPlugin2 extends SimpleBridgeExtension {
         ARouter.getInstance().build("/silent/SilentLivenessActivity")
                 .withString("KEY_CERTIFICATION_STATUS", "faceContrast")
                 .navigation();
+        callback.sendJSONResponse(BridgeResponse.SUCCESS.get());
     }
 
 
