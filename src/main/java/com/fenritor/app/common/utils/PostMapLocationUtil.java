@@ -40,10 +40,15 @@ public class PostMapLocationUtil implements AMapLocationListener {
     }
 
     public void getLocationClientOption() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         try {
-            mLocationClient = new AMapLocationClient(activity);
+            mLocationClient = new AMapLocationClient(activity.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mLocationClient.setLocationListener(this);
