@@ -40,6 +40,7 @@ public class RSAEncryption {
         } catch (Exception ex) {
             System.out.println(ex.toString());
             System.out.println("rsaEncrypt error:"+ex.getMessage());
+            throw new IllegalStateException("rsaEncrypt error", ex);
         }
         String result = encryptString.replaceAll("[\\t\\n\\r]","");
         Log.i(TAG,"加密的结果:" + result);
