@@ -73,7 +73,7 @@ public class RSAUtil {
      * 公钥加密
      */
     public static byte[] publicEncrypt(byte[] data, PublicKey publicKey) throws Exception {
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         byte[] bytes = cipher.doFinal(data);
         return bytes;
@@ -83,7 +83,7 @@ public class RSAUtil {
      * 私钥解密
      */
     public static byte[] privateDecrypt(byte[] data, PrivateKey privateKey) throws Exception {
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] bytes = cipher.doFinal(data);
         return bytes;
@@ -114,7 +114,7 @@ public class RSAUtil {
         byte[] dataBytes = null;
         try {
             PrivateKey privateKeyFact = string2PrivateKey(privateKey);
-            Cipher cipher = Cipher.getInstance(privateKeyFact.getAlgorithm());
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, privateKeyFact);
             byte[] encrypedData = base642Byte(enStr);
             int inputLen = encrypedData.length;
@@ -139,6 +139,6 @@ public class RSAUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new String(dataBytes);
+        return dataBytes == null ? null : new String(dataBytes);
     }
 }
