@@ -160,7 +160,7 @@ class UserRepository
         val userLiveData = MutableLiveData<UserModel>()
         val loginRequest = LoginRequest()
         // Strip environment prefixes from the account name
-        loginRequest.username = username.replace("test-", "").replace("uat-", "")
+        loginRequest.username = username.removePrefix("test-").removePrefix("uat-")
         loginRequest.password = password
         serviceApi?.login(loginRequest)?.compose(RxSchedulers.inIoMain())
                 ?.subscribe(UserRepositoryLogin1(userLiveData, callBack), UserRepositoryLogin2(callBack))
