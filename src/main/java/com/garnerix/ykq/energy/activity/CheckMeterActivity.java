@@ -1177,7 +1177,7 @@ public class CheckMeterActivity extends BaseActivity<EnergyViewModel, ActivityCh
      */
     private void uploadCheckMeterOld() {
         // The original meter photo is uploaded first, then the new meter photo. Each upload passes
-        // nextStep 3, so the callback re-enters here until both url slots are filled, and only
+        // nextStep 3, so the callback re-enters here until the url slots are filled, and only
         // then is the reading submitted.
         if (!TextUtils.isEmpty(mCurrentPhotoUrl2)) {
             //原仪表照片为url状态
@@ -1198,8 +1198,13 @@ public class CheckMeterActivity extends BaseActivity<EnergyViewModel, ActivityCh
         }
 
 
-        // The main photo is not uploaded here. Its url comes from the upload started when it was
-        // taken or from the restored task.
+        // The main photo is uploaded here when it has no url yet, for example after it was taken
+        // offline. Otherwise its url comes from the upload started when it was taken or from the
+        // restored task.
+        if (TextUtils.isEmpty(mCurrentPhotoUrl) && !TextUtils.isEmpty(mCurrentPhotoPath)) {
+            uploadPhoto(1, mCurrentPhotoPath);
+            return;
+        }
         String editMeterStr = binding.edtMeter.getText().toString();
         Double meterQuantity;
         try {
@@ -1456,11 +1461,11 @@ public class CheckMeterActivity extends BaseActivity<EnergyViewModel, ActivityCh
                 }
             } else if (position == 2) {
                 if (!CollectionUtils.isEmpty(mCheckMeterPhotoAdapter2.getData())) {
-                    mCurrentPhotoUrl2 = mCheckMeterPhotoAdapter2.getData().get(0).photoPath;
+                    mCurrentPhotoUrl2 = mCheckMeterPhotoAdapter2.getData().get(0).getOriginalPhotoPath();
                 }
             } else if (position == 3) {
                 if (!CollectionUtils.isEmpty(mCheckMeterPhotoAdapter3.getData())) {
-                    mCurrentPhotoUrl3 = mCheckMeterPhotoAdapter3.getData().get(0).photoPath;
+                    mCurrentPhotoUrl3 = mCheckMeterPhotoAdapter3.getData().get(0).getNewPhotoPath();
                 }
             }
         }
