@@ -89,6 +89,8 @@ public class CheckMeterPhotoAdapter extends BaseQuickAdapter<CheckMeterInfo, Bas
                 Bitmap mSmallBm = BitmapUtil.getSmallBitmap(photoPath, 200, 200);
                 if (mSmallBm != null) {
                     iv_avatar.setImageBitmap(mSmallBm);
+                } else {
+                    iv_avatar.setImageResource(R.drawable.drawable_default);
                 }
             } else {
                 GlideUtil.loadImage(Constants.PIC_ADDRESS + photoUrl, iv_avatar, R.drawable
