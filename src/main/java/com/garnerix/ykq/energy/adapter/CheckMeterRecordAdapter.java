@@ -40,6 +40,9 @@ public class CheckMeterRecordAdapter extends BaseQuickAdapter<ReadingMeterRecord
             Glide.with(context).load(Constants.PIC_ADDRESS + item.photoUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
                     .error(R.drawable.img_shuibiao_icon_default).placeholder(R.drawable.img_shuibiao_icon_default)
                     .into(iv_meter);
+        } else {
+            Glide.with(helper.itemView.getContext()).clear(iv_meter);
+            iv_meter.setImageResource(R.drawable.img_shuibiao_icon_default);
         }
         // The first row hides its upper connector with INVISIBLE rather than GONE, keeping the
         // space so all rows stay aligned.
