@@ -113,13 +113,15 @@ public class CheckMeterTaskAdapter extends BaseQuickAdapter<CheckMeterInfo, Base
                     iv_clock.setImageResource(R.drawable.img_check_meter_clock_black_icon);
                     tv_remainder_time.setTextColor(helper.itemView.getResources().getColor(R.color.color_333333));
                 }
+            } else {
+                ll_clock_normal.setVisibility(View.GONE);
             }
         } else if (3 == mStatus) {
             // Awaiting-submit cards show the clock only when overdue. Otherwise they show the
             // exception block if either reading check flags the item.
             String curDate = DateUtil.getCurDateStr();
             String end = item.getEnd() + " 23:59:59";
-            if (curDate.compareTo(end) > 0) {
+            if (!TextUtils.isEmpty(item.getEnd()) && curDate.compareTo(end) > 0) {
                 ifExpired = true;
             }
             if (ifExpired) {
