@@ -12,7 +12,7 @@ public class CheckMeterResponse {
      * Result code 201 is treated as a repeated submission of the same reading.
      */
     public boolean isRepeatingCommit(){
-        return 201 == resultCode;
+        return resultCode != null && 201 == resultCode;
     }
 
 }
