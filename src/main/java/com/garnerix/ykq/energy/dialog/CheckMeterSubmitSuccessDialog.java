@@ -3,6 +3,7 @@ package com.garnerix.ykq.energy.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -48,7 +49,8 @@ public class CheckMeterSubmitSuccessDialog {
             if (window != null) {
                 // Dismiss when the activity's decor view detaches, so the dialog is not left on a
                 // window that is gone.
-                window.getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                View decorView = window.getDecorView();
+                View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View view) {
 
@@ -62,6 +64,13 @@ public class CheckMeterSubmitSuccessDialog {
                             } catch (Exception e) {
                             }
                         }
+                    }
+                };
+                decorView.addOnAttachStateChangeListener(detachListener);
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface d) {
+                        decorView.removeOnAttachStateChangeListener(detachListener);
                     }
                 });
             }
