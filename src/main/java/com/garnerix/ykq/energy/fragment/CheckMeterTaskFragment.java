@@ -315,6 +315,11 @@ public class CheckMeterTaskFragment extends BaseFragment<EnergyViewModel, Fragme
             return;
         }
 
+        if (jsonArray.isEmpty()) {
+            showCenterToast("当前没有数据需要提交");
+            return;
+        }
+
         LoadDialogMgr.getInstance().show(context, "提交中");
         mViewModel.submitBatch(jsonArray);
 
