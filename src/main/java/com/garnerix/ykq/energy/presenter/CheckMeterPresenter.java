@@ -333,7 +333,7 @@ public class CheckMeterPresenter {
      */
     public static boolean isReadingMeterException(CheckMeterInfo checkMeterInfo) {
         if (checkMeterInfo.getPhr() == null || checkMeterInfo.getUpPhr() == null || checkMeterInfo
-                .getUpMeterQuantity() == null) {
+                .getUpMeterQuantity() == null || checkMeterInfo.getMeterQuantity() == null) {
             return false;
         }
         // Despite the names, upMeterQuantity holds this reading and bfMeterQuantity the previous
