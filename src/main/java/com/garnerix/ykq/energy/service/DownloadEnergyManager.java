@@ -202,9 +202,6 @@ public class DownloadEnergyManager implements IMeterListCachePageModel, ITaskLis
             if (downloadStateChangedCallBack != null) {
                 downloadStateChangedCallBack.callback(meterDownloadState, taskDownloadState);
             }
-            if (downloadStateChangedCallBack != null) {
-                downloadStateChangedCallBack.callback(meterDownloadState, taskDownloadState);
-            }
         }
     }
 
