@@ -125,7 +125,6 @@ public class EditFunctionActivity extends BaseHeadViewModelActivity<ActivityEdit
                         // failure the screen stays open.
                         if (a) {
                             ToastUtil.show(this,"成功");
-                            finish();
                             Intent intent = new Intent();
                             setResult(Activity.RESULT_OK, intent);
                             finish();
