@@ -112,6 +112,7 @@ public class HomeActivity extends BaseSkinViewModelActivity<ActivityHomeBinding,
     private FragmentManager fragmentManager;
     private long mExitTime;
     private AlertDialogPermission permisssionDialog;
+    private BroadcastReceiver customReceiver;
 
     private static final int MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS = 1101;
 
@@ -159,13 +160,14 @@ public class HomeActivity extends BaseSkinViewModelActivity<ActivityHomeBinding,
 
         showFragment(homeTabIndex,null);
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        customReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 这里的action 为自定义
                 ToastUtil.show(getApplicationContext(), "123");
             }
-        }, new IntentFilter("CUSTOM_ACTION"));
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(customReceiver, new IntentFilter("CUSTOM_ACTION"));
     }
 
     @Override
@@ -578,6 +580,10 @@ public class HomeActivity extends BaseSkinViewModelActivity<ActivityHomeBinding,
         if (EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().unregister(this);
         }
+        if (customReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(customReceiver);
+            customReceiver = null;
+        }
     }
 
     private String mCurrentTabIndex = "0";
@@ -639,9 +645,7 @@ public class HomeActivity extends BaseSkinViewModelActivity<ActivityHomeBinding,
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Intent intent = new Intent(HomeActivity.this, HomeActivity.class);
-                startActivity(intent);
-                HomeActivity.this.finish();
+                goToLogin();
                 Log.i(TAG, "onFailure: " + e.getMessage());
             }
 
@@ -696,6 +700,8 @@ public class HomeActivity extends BaseSkinViewModelActivity<ActivityHomeBinding,
                             positionName = data.optString("positionName");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            goToLogin();
+                            return;
                         }
                     }
                     //保存员工信息
@@ -729,6 +735,7 @@ public class HomeActivity extends BaseSkinViewModelActivity<ActivityHomeBinding,
                             .navigation();
                     HomeActivity.this.finish();
                 } else {
+                    response.close();
                     goToLogin();
                 }
             }
