@@ -389,7 +389,9 @@ public class OftenUseFunctionActivity extends BaseHeadViewModelActivity<Activity
             if (changeFunctionEvent.homeManagements.getOftenUse() != null && changeFunctionEvent.homeManagements.getOftenUse() && Objects.equals(changeFunctionEvent.homeManagements.getModuleId(), homeManagements.getModuleId())) {
                 continue;
             }
-            stringBuilder.append(",");
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(",");
+            }
             stringBuilder.append(homeManagements.getModuleId());
         }
 
@@ -515,7 +517,7 @@ public class OftenUseFunctionActivity extends BaseHeadViewModelActivity<Activity
                     }
                     allFunctionList.add(homeManagements);
                 }
-                OftenUseFunctionFragment oftenUseFunctionFragment = OftenUseFunctionFragment.newInstance(binding.viewPager, i, homeFloorModel.getModuleManagementApp());
+                OftenUseFunctionFragment oftenUseFunctionFragment = OftenUseFunctionFragment.newInstance(binding.viewPager, oftenUseFunctionFragmentList.size(), homeFloorModel.getModuleManagementApp());
                 oftenUseFunctionFragmentList.add(oftenUseFunctionFragment);
             }
             initRecentUseFunctionData();

@@ -217,7 +217,7 @@ public class OftenUseFunctionActivityTest {
         event.homeManagements = tapped;
         activity.onChangeFunctionEvent(event);
 
-        assertEquals(",200", viewModel.request.getModuleIds());
+        assertEquals("200", viewModel.request.getModuleIds());
     }
 
     private static class CapturingViewModel extends HomeTabViewModel {
