@@ -1,6 +1,7 @@
 package com.garnerix.ykq.house.adapter;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.garnerix.ykq.house.R;
  */
 public class OftenUseAdapter extends BaseQuickAdapter<HomeManagements, BaseViewHolder> {
     private OnItemClickListener mOnItemClickListener;
+    private float mDefaultCountTextSize;
 
     public OftenUseAdapter() {
         super(R.layout.item_layout_home_often_use, null);
@@ -31,6 +33,9 @@ public class OftenUseAdapter extends BaseQuickAdapter<HomeManagements, BaseViewH
     protected void convert(BaseViewHolder holder, final HomeManagements item) {
         holder.setText(R.id.tv_name, item.getModuleName());//功能名称
         TextView countView = holder.getView(R.id.tv_count);//工单管理未处理工单数量
+        if (mDefaultCountTextSize == 0) {
+            mDefaultCountTextSize = countView.getTextSize();
+        }
         // The badge appears only for the "工单管理" module with a non-empty count. Every other path
         // hides it, so recycled rows never show an old badge.
         if (TextUtils.equals("工单管理",item.getModuleName())){//是否为工单管理
@@ -47,6 +52,7 @@ public class OftenUseAdapter extends BaseQuickAdapter<HomeManagements, BaseViewH
                     countView.setTextSize(10f);
                 } else {
                     countView.setText(item.getModuleNum());
+                    countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultCountTextSize);
                 }
             } else {
                 countView.setVisibility(View.GONE);
