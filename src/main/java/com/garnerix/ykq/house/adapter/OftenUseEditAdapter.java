@@ -1,6 +1,7 @@
 package com.garnerix.ykq.house.adapter;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ public class OftenUseEditAdapter extends BaseQuickAdapter<HomeManagements, BaseV
      * This flag is read only while binding, so rows change mode only after they are rebound.
      */
     private boolean editStatus;
+    private float mCountTextSize;
 
     public OftenUseEditAdapter() {
         super(R.layout.item_layout_home_often_use_edit, null);
@@ -49,11 +51,16 @@ public class OftenUseEditAdapter extends BaseQuickAdapter<HomeManagements, BaseV
         RoundedImageView ivIcon = helper.getView(R.id.iv_icon);
         if (!TextUtils.isEmpty(item.getModuleIcon())){
             GlideUtil.loadImageWithNoPlaceHolder(Constants.PIC_ADDRESS + item.getModuleIcon(), ivIcon);
+        } else {
+            ivIcon.setImageDrawable(null);
         }
 
         // Same badge rules as the non-edit list: shown only for "工单管理" with a count, and "99+"
         // above 99.
         TextView countView = helper.getView(R.id.tv_count);//工单管理未处理工单数量
+        if (mCountTextSize == 0f) {
+            mCountTextSize = countView.getTextSize();
+        }
         if (TextUtils.equals("工单管理",item.getModuleName())){//是否为工单管理
             if(!TextUtils.isEmpty(item.getModuleNum())) {
                 countView.setVisibility(View.VISIBLE);
@@ -66,6 +73,7 @@ public class OftenUseEditAdapter extends BaseQuickAdapter<HomeManagements, BaseV
                     countView.setTextSize(10f);
                 } else {
                     countView.setText(item.getModuleNum());
+                    countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mCountTextSize);
                 }
             } else {
                 countView.setVisibility(View.GONE);
