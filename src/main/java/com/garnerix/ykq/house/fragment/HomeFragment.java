@@ -382,7 +382,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
             return;
         }
         HomeFloorRequest homeFloorRequest = new HomeFloorRequest(account);
-        ((HomeTabViewModel)viewModel).queryService(homeFloorRequest).observe(getActivity(),data -> {
+        ((HomeTabViewModel)viewModel).queryService(homeFloorRequest).observe(this,data -> {
             homeManagementList.clear();
             homeManagementList.addAll(data);
             homeManagementAdapter.setDataList(homeManagementList);
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
                 }
             }
         });
-        ((HomeTabViewModel)viewModel).queryFunction(homeFloorRequest).observe(getActivity(),data -> {
+        ((HomeTabViewModel)viewModel).queryFunction(homeFloorRequest).observe(this,data -> {
             homeFunctionList.clear();
             homeFunctionList.add(data);
             homeFunctionAdapter.setDataList(homeFunctionList);
