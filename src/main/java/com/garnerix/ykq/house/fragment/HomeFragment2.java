@@ -104,7 +104,7 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
     public String positionName;
     public String orgName;
 
-    private boolean isFirst;
+    private boolean isFirst = true;
     private HomeTaskAdapter homeTaskAdapter;
     private OftenUseAdapter oftenUseAdapter;
     private TabFragmentPagerAdapter adapter;
@@ -628,6 +628,9 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mContext == getContext()) {
+            mContext = null;
         }
         if (mDisposable != null) {
             mDisposable.dispose();
