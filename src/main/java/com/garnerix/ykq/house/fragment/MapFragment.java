@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -318,7 +319,7 @@ public class MapFragment extends BaseViewModelFragment<FragmentMapBinding, HomeT
          * id 1000 instead of an empty list, so kaoqing() still reports installMC as true.
          */
         public List<ExceptionAppModel> getRunningExceptionApps(List<ExceptionAppModel> exceptionAppModels, List<String> runningApps) {
-            String temp = "";
+            List<String> temp = new ArrayList<>();
             List<ExceptionAppModel> unionExceptionApps = new ArrayList<>();
             if(runningApps == null || runningApps.size() == 0) {
                 ExceptionAppModel exceptionAppModel = new ExceptionAppModel();
@@ -339,7 +340,7 @@ public class MapFragment extends BaseViewModelFragment<FragmentMapBinding, HomeT
                         if(!temp.contains(exceptionApp.getApplicationId())) {
                             unionExceptionApps.add(exceptionApp);
                         }
-                        temp += exceptionApp.getApplicationId();
+                        temp.add(exceptionApp.getApplicationId());
                         continue outer;
                     }
                 }
@@ -553,7 +554,13 @@ public class MapFragment extends BaseViewModelFragment<FragmentMapBinding, HomeT
                 Log.d("zdddz",String.format("距离打卡点%s米，打卡设置半径%s米",mDistance,kaoqingSize));
                 // For example, 120.4 m against kaoqingSize "200" enables normal punching, while
                 // 250 m disables it.
-                if (mDistance <= Double.parseDouble(kaoqingSize)) {
+                boolean inRange;
+                try {
+                    inRange = mDistance <= Double.parseDouble(kaoqingSize);
+                } catch (RuntimeException e) {
+                    inRange = false;
+                }
+                if (inRange) {
                     binding.btnCommKq.setClickable(true);
                     binding.btnCommKq.setBackground(getResources().getDrawable(R.drawable.attendance_btn_bg));
                     rangeFlag = true;
@@ -644,7 +651,7 @@ public class MapFragment extends BaseViewModelFragment<FragmentMapBinding, HomeT
     }
 
     //监听GPS定位开关
-    private final ContentObserver mGpsMonitor = new ContentObserver(null) {
+    private final ContentObserver mGpsMonitor = new ContentObserver(new Handler(Looper.getMainLooper())) {
         // Fires on every change of the setting, on or off, and getGpsStatus re-reads the actual
         // state. The observer is registered in onStart and removed in onStop.
         @RequiresApi(api = Build.VERSION_CODES.M)
@@ -813,6 +820,20 @@ public class MapFragment extends BaseViewModelFragment<FragmentMapBinding, HomeT
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != SCAN_TYPE_SINGLE_FRONT || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        startDetectActivity(requestCode);
     }
     @Override
     public void onHiddenChanged(boolean hidden) {
