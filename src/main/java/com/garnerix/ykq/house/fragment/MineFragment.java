@@ -140,8 +140,8 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Hom
         });
 
         binding.questionRl.setOnClickListener(view -> {
-            // A missing banner shows the not-available toast and stops here.
-            if (Constants.wenti_banner == null) {
+            // A missing banner or missing URL details shows the not-available toast and stops here.
+            if (Constants.wenti_banner == null || Constants.wenti_banner.getBannerUrlDetails() == null) {
 
                 ToastUtil.show(CommonApplication.getInstance(), "该功能暂未开通！");
                 return;
