@@ -121,7 +121,10 @@ public class XinChengNewsFragment extends BaseFragment<BaseViewModel, FragmentLa
                     @Override
                     public void onFailure(Call<BaseResponseNews<List<HomeNewsInfo>>> call, Throwable t) {
                         Log.d("returnNewsTab", "请求失败：" + t);
-                        returnNewsTab(pageNo, null);
+                        // A later page that fails leaves "more" in place so it can be asked for again.
+                        if (pageNo == 1) {
+                            returnNewsTab(pageNo, null);
+                        }
                     }
                 });
     }
