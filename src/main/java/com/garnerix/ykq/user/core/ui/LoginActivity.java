@@ -515,9 +515,9 @@ public class LoginActivity extends BaseSkinViewModelActivity<ActivityLoginBindin
         String loginUrl = "";
         //按当前Tab选择登录地址
         if (TextUtils.equals("0", mCurrentTabIndex)){
-            loginUrl = "http://app.login-service.example/app/new/byw/account/login";
+            loginUrl = "https://app.login-service.example/app/new/byw/account/login";
         }else {
-            loginUrl = "http://crm.vendor-portal.example/api/supplier/account/login";
+            loginUrl = "https://crm.vendor-portal.example/api/supplier/account/login";
         }
         loginHttp(loginUrl,rsaEncrypt);
     }
