@@ -159,7 +159,7 @@ public class SupplyAccountRegisterStep2Activity extends BaseActivity<BaseViewMod
             } else if (requestCode == REQUEST_IMAGE_GET) {//相册
                 // The album returns a content Uri, which is resolved to a file path.
                 Uri uri = data.getData();
-                FileUtil.getFilePathFromContentUri(uri, this);
+                mCurrentPhotoPath = FileUtil.getFilePathFromContentUri(uri, this);
             }
         }
     }
