@@ -78,11 +78,11 @@ public class CityListAdapter extends BaseAdapter {
             view_line.setVisibility(View.VISIBLE);
         }
 
-        view_line.setVisibility(View.VISIBLE);
+        view_line.setVisibility(letterCharList.get(position) >= 0 ? View.INVISIBLE : View.VISIBLE);
         title.setTextColor(Color.BLACK);
 
         TextView content = (TextView) convertView.findViewById(R.id.mainlist_item_tv02);
-        content.setText(data.get(position) + "---" + position);// 数据显示
+        content.setText(data.get(position));// 数据显示
         content.setTextColor(Color.BLACK);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
