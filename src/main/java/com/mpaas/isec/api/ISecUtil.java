@@ -129,6 +129,7 @@ public class ISecUtil {
         }
 
         char[] password;
+        KeyManager[] keyManagers = null;
         //判断是否需要双向校验
         if (ISecConfig.isIsTwoWayVerify()) {
             LogCatUtil.debug("[getSocketFactory]", "start double check config");
@@ -170,8 +171,9 @@ public class ISecUtil {
 
 
 
+                privateKeyStore1.setKeyEntry(config.encAlias, config.encPrivateKey, password, new Certificate[]{encCert});
                 factory.init(privateKeyStore1, password);
-                factory.init(privateKeyStore2, password);
+                keyManagers = factory.getKeyManagers();
             }
         }
 
@@ -183,7 +185,7 @@ public class ISecUtil {
         tmf.init(trustStore);
         TrustManager[] trustManager = tmf.getTrustManagers();
         SecureRandom secureRandom = new SecureRandom();
-        context.init(null, trustManager, secureRandom);
+        context.init(keyManagers, trustManager, secureRandom);
         sslSocketFactory = context.getSocketFactory();
         LogCatUtil.debug("[getSocketFactory]", "init sslContext");
         return sslSocketFactory;
