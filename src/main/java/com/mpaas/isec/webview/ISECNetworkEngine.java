@@ -249,7 +249,10 @@ public class ISECNetworkEngine {
 
 	private boolean checkCanUseIsec(Uri uri) {
 		String host = uri.getHost();
-		Integer integer = iSecSSLFailedCache.get(host);
+		Integer integer;
+		synchronized (ISECNetworkEngine.class) {
+			integer = iSecSSLFailedCache.get(host);
+		}
 		if((integer!=null && integer > config.allowFailedTimes) ||
 				LicenceUtils.licenceValid(ISecUtil.getContext(),16,"1")!=0
 		){
@@ -261,7 +264,10 @@ public class ISECNetworkEngine {
 
 	private boolean checkCanUseIsec(String url) {
 		String host = Uri.parse(url).getHost();
-		Integer integer = iSecSSLFailedCache.get(host);
+		Integer integer;
+		synchronized (ISECNetworkEngine.class) {
+			integer = iSecSSLFailedCache.get(host);
+		}
 		if((integer!=null && integer > config.allowFailedTimes) ||
 				LicenceUtils.licenceValid(ISecUtil.getContext(),16,"1")!=0
 		){
