@@ -69,10 +69,10 @@ public class MPaaSWebViewAction {
         WebSettings webViewSetting = webView.getSettings();
         webViewSetting.setDomStorageEnabled(true);
         webViewSetting.setJavaScriptEnabled(true);
-        webViewSetting.setAllowUniversalAccessFromFileURLs(true);
+        webViewSetting.setAllowUniversalAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 允许混合内容
-            webViewSetting.setMixedContentMode(0);
+            // 禁止混合内容
+            webViewSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.addJavascriptInterface(new MPaaSWebViewXHRWorker(mwNetWorkEngine), "NetworkEngine");
     }
@@ -83,7 +83,7 @@ public class MPaaSWebViewAction {
         APWebSettings setting = apwebView.getSettings();
         setting.setDomStorageEnabled(true);
         setting.setJavaScriptEnabled(true);
-        setting.setAllowUniversalAccessFromFileURLs(true);
+        setting.setAllowUniversalAccessFromFileURLs(false);
         apwebView.addJavascriptInterface(new MPaaSWebViewXHRWorker(mwNetWorkEngine), "NetworkEngine");
     }
 
@@ -202,7 +202,7 @@ public class MPaaSWebViewAction {
             if (wrapper.isH5()) {
                 LogCatUtil.info(TAG, msg);
             } else {
-                if (TextUtils.equals("GET", method.toUpperCase())) {
+                if ("GET".equalsIgnoreCase(method)) {
                     LogCatUtil.verbose(TAG, msg);
                 } else {
                     LogCatUtil.debug(TAG, msg);
