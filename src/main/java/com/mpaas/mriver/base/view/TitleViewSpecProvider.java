@@ -10,7 +10,7 @@ import com.mpaas.mriver.base.view.spec.TitleViewStyleSpec;
 @MpaasClassInfo(BundleName = "com-mpaas-mriver-mriver", ExportJarName = "unknown", Level = "product", Product = ":com-mpaas-mriver-mriver")
 public final class TitleViewSpecProvider {
 
-    private static TitleViewSpecProvider instance;
+    private static volatile TitleViewSpecProvider instance;
 
     private TitleViewStyleSpec mLightThemeSpec = TitleViewStyleSpec.Builder.createLightSpecBuilder().build();
 
