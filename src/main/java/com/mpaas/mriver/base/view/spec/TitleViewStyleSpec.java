@@ -15,17 +15,17 @@ public class TitleViewStyleSpec {
     private static final int DEFAULT_DARK_BG_COLOR = 0xFF111111;
     private static final int DEFAULT_LIGHT_BG_COLOR = 0xFFFFFFFF;
 
-    private static final int DEFAULT_DARK_BACK_BUTTON_COLOR = 0xFF111111;
-    private static final int DEFAULT_DARK_HOME_BUTTON_COLOR = 0xFF111111;
-    private static final int DEFAULT_DARK_TITLE_TEXT_COLOR = 0xFF111111;
-    private static final int DEFAULT_DARK_MORE_BUTTON_COLOR = 0xFF111111;
-    private static final int DEFAULT_DARK_CLOSE_BUTTON_COLOR = 0xFF111111;
+    private static final int DEFAULT_DARK_BACK_BUTTON_COLOR = 0xFFFFFFFF;
+    private static final int DEFAULT_DARK_HOME_BUTTON_COLOR = 0xFFFFFFFF;
+    private static final int DEFAULT_DARK_TITLE_TEXT_COLOR = 0xFFFFFFFF;
+    private static final int DEFAULT_DARK_MORE_BUTTON_COLOR = 0xFFFFFFFF;
+    private static final int DEFAULT_DARK_CLOSE_BUTTON_COLOR = 0xFFFFFFFF;
 
-    private static final int DEFAULT_LIGHT_BACK_BUTTON_COLOR = 0xFFFFFFFF;
-    private static final int DEFAULT_LIGHT_HOME_BUTTON_COLOR = 0xFFFFFFFF;
-    private static final int DEFAULT_LIGHT_TITLE_TEXT_COLOR = 0xFFFFFFFF;
-    private static final int DEFAULT_LIGHT_MORE_BUTTON_COLOR = 0xFFFFFFFF;
-    private static final int DEFAULT_LIGHT_CLOSE_BUTTON_COLOR = 0xFFFFFFFF;
+    private static final int DEFAULT_LIGHT_BACK_BUTTON_COLOR = 0xFF111111;
+    private static final int DEFAULT_LIGHT_HOME_BUTTON_COLOR = 0xFF111111;
+    private static final int DEFAULT_LIGHT_TITLE_TEXT_COLOR = 0xFF111111;
+    private static final int DEFAULT_LIGHT_MORE_BUTTON_COLOR = 0xFF111111;
+    private static final int DEFAULT_LIGHT_CLOSE_BUTTON_COLOR = 0xFF111111;
 
     private int backButtonColor;
     private int homeButtonColor;
