@@ -20,6 +20,8 @@ import com.mpaas.mriver.base.util.MRTinyAppUtil;
 import com.mpaas.mriver.integration.point.DSLCheckCallback;
 import com.mpaas.mriver.integration.point.WhiteScreenCheckPoint;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 @MpaasClassInfo(BundleName = "com-mpaas-mriver-mriverengine", ExportJarName = "unknown", Level = "product", Product = ":com-mpaas-mriver-mriverengine")
 public class MRCommonExitPerform extends CommonExitPerform {
 
@@ -91,6 +93,7 @@ public class MRCommonExitPerform extends CommonExitPerform {
 
         // This is set before the check starts so the re-entry guard and the timeout both see it.
         waitCheckDsl = true;
+        final AtomicBoolean exitDone = new AtomicBoolean(false);
         //检查是否dsl白屏
         ((WhiteScreenCheckPoint) ExtensionPoint.as(WhiteScreenCheckPoint.class).node(mPage).create())
                 .checkDSLError(mPage, mRender.getWebView(), true, new DSLCheckCallback() {
@@ -107,7 +110,9 @@ public class MRCommonExitPerform extends CommonExitPerform {
                             RVLogger.d(TAG, "not show loading");
                         }
 
-                        callback.afterProcess(false);
+                        if (exitDone.compareAndSet(false, true)) {
+                            callback.afterProcess(false);
+                        }
 
                     }
                 });
@@ -117,7 +122,7 @@ public class MRCommonExitPerform extends CommonExitPerform {
             public void run() {
                 // If the check has not reported within 500 ms, the exit proceeds. The flag is not
                 // cleared here, so new exit requests stay ignored until the check callback runs.
-                if(waitCheckDsl){
+                if(waitCheckDsl && exitDone.compareAndSet(false, true)){
                     RVLogger.d(TAG, "check dsl overtime : " + waitCheckDsl);
                     callback.afterProcess(false);
                 }
