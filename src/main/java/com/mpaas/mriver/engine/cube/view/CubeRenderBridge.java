@@ -57,6 +57,9 @@ public class CubeRenderBridge extends BaseRenderBridgeImpl {
 
     private void wrapSyncMessage(JSONObject param) {
         // The value is moved to the "syncMessage" key as a string, defaulting to "".
+        if (param == null) {
+            return;
+        }
         String data = JSONUtils.getString(param, "data", "");
         param.remove("data");
         param.put("syncMessage", data);
