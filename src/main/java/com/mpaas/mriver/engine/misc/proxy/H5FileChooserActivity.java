@@ -266,13 +266,18 @@ public class H5FileChooserActivity extends BaseFragmentActivity {
                     if (uri != null && !videoFilePathExists || forceCheck(uri)) {
                         // keep read and write access to the picked uri
                         int takeFlags = (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        getContentResolver().takePersistableUriPermission(uri, takeFlags);
+                        try {
+                            getContentResolver().takePersistableUriPermission(uri, takeFlags);
+                        } catch (SecurityException e) {
+                            RVLogger.e(TAG, "takePersistableUriPermission error", e);
+                        }
                     }
                 }
             }
         }
         // Result priority: the uri returned in data first, otherwise the captured photo file if it
-        // exists. The photo file is also announced to the media scanner.
+        // exists, otherwise the recorded video file if it exists. The photo file is also announced
+        // to the media scanner.
         if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             RVLogger.d(TAG, "onActivityResult intent " + data);
             Uri result = null;
@@ -289,8 +294,11 @@ public class H5FileChooserActivity extends BaseFragmentActivity {
                 if (result == null && resultFileExists) {
                     result = getUriByProxy(resultFile);
                     Intent broadcastIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            result);
+                            Uri.fromFile(resultFile));
                     sendBroadcast(broadcastIntent);
+                }
+                if (result == null && videoFilePath != null && new File(videoFilePath).exists()) {
+                    result = getUriByProxy(new File(videoFilePath));
                 }
             }
             // A null result is still broadcast. The receiver replaces it with an empty Uri.
