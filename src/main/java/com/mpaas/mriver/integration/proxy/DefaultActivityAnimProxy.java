@@ -46,7 +46,6 @@ public class DefaultActivityAnimProxy
     localActivityAnimBean.enter = paramResources.getIdentifier("mriver_slide_in_right", "anim", paramString);
     localActivityAnimBean.exit = paramResources.getIdentifier("mriver_slide_out_left", "anim", paramString);
     localActivityAnimBean.enterFast = localActivityAnimBean.enter;
-    localActivityAnimBean.enterFast = localActivityAnimBean.exit;
     // Pop animations mirror the push ones: the page enters from the left and leaves to the right.
     localActivityAnimBean.needPopAnim = true;
     localActivityAnimBean.popEnter = paramResources.getIdentifier("mriver_slide_in_left", "anim", paramString);
