@@ -71,10 +71,13 @@ public class NebulaTransportService implements RVTransportService {
       // An existing file counts as already downloaded and is reported as finished without
       // fetching.
       if (FileUtils.exists(new File(path))) {
+        IOUtils.closeQuietly(inputStream);
         downloadCallback.onFinish(path);
         return;
       }
       if (!FileUtils.create(path)) {
+        IOUtils.closeQuietly(inputStream);
+        downloadCallback.onFailed(null, 2, "create file failed");
         return;
       }
 
@@ -89,6 +92,8 @@ public class NebulaTransportService implements RVTransportService {
         downloadCallback.onFinish(path);
       } catch (Exception e) {
         RVLogger.e(TAG, "input error" + e);
+        IOUtils.closeQuietly(fos);
+        new File(path).delete();
         // Code 1 means the copy failed after the file was created, and the path is passed along.
         downloadCallback.onFailed(path, 1, e.getMessage());
       } finally {
