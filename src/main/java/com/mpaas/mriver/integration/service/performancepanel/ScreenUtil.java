@@ -52,6 +52,7 @@ public class ScreenUtil {
         if (statusBarHeight1 < 3) {
             return 55;
         }
+        sStatusBarHeight = statusBarHeight1;
         return sStatusBarHeight;
     }
 
