@@ -28,7 +28,7 @@ public class PathUtils {
             ContentResolver contentResolver = context.getContentResolver();
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
             try {
-                if (cursor.moveToFirst()) {
+                if (cursor != null && cursor.moveToFirst()) {
 
                     int displayNameIndex = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
                     int sizeIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE);
@@ -55,11 +55,21 @@ public class PathUtils {
                         }
 
                         inputStream = contentResolver.openInputStream(uri);
-                        outputStream = new FileOutputStream(cacheFile);
-                        copyFile(inputStream, outputStream);
-                        file = cacheFile;
+                        try {
+                            outputStream = new FileOutputStream(cacheFile);
+                        } catch (IOException e) {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                            throw e;
+                        }
+                        if (copyFile(inputStream, outputStream)) {
+                            file = cacheFile;
+                        }
                         outputStream.close();
-                        inputStream.close();
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                     } catch (IOException e) {
                         RVLogger.d("FILE_PICKER", "uriToFile error -> " + e.getMessage());
                     }
@@ -71,7 +81,7 @@ public class PathUtils {
             }
         }
 
-        return file.getAbsolutePath();
+        return file != null ? file.getAbsolutePath() : null;
     }
 
     /**
@@ -94,7 +104,7 @@ public class PathUtils {
 
             return true;
         } catch (Exception e) {
-
+            RVLogger.d("FILE_PICKER", "copyFile error -> " + e.getMessage());
         }
 
         return false;
