@@ -219,6 +219,22 @@ public class ResultActivity extends AppCompatActivity {
         startActivityForResult(extras, REQUEST_CODE_DETECT);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSIONS_REQUEST_CODE || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        mCameraPermission = GRANTED;
+        mWritePermission = GRANTED;
+        startDetectionActivity(getIntent());
+    }
+
     public void finishThis() {
         finish();
     }
