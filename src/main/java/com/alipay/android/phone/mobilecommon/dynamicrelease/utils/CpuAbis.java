@@ -24,8 +24,8 @@ public class CpuAbis {
     private static final String COMMAND_3 = "getprop ro.product.cpu.abilist";
 
     static {
-        // From Lollipop on, abilist is one comma-separated value, so the list holds a single
-        // entry. Older releases add abi and abi2 as two entries.
+        // From Lollipop on, abilist is one comma-separated value, split into one entry per ABI.
+        // Older releases add abi and abi2 as two entries.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getCpuAbis(COMMAND_3, sCpuAbis);
         } else {
@@ -51,7 +51,12 @@ public class CpuAbis {
             if (line != null) {
                 line = line.trim();
                 if (!TextUtils.isEmpty(line)) {
-                    cpuAbis.add(line);
+                    for (String abi : line.split(",")) {
+                        abi = abi.trim();
+                        if (!TextUtils.isEmpty(abi)) {
+                            cpuAbis.add(abi);
+                        }
+                    }
                 }
             }
         } catch (Throwable e) {
