@@ -214,9 +214,9 @@ public class MYWebMultiProcess {
 
     public static void updateMoveToForeground() {
         sForegroundTimeStamp = System.currentTimeMillis();
+        sAppForeground = true;
         // Example: background at 1000 and foreground at 4000 add 3000 ms to the running total.
         if (sBackgroundTimeStamp != 0 && isWebviewAnr()) {
-            sAppForeground = true;
             sAnrBackgroundTime += sForegroundTimeStamp - sBackgroundTimeStamp;
             sBackgroundTimeStamp = 0L;
         }
@@ -230,7 +230,7 @@ public class MYWebMultiProcess {
 
     public static long getAnrBackgroundTime() {
         //当渲染进程 anr，app 一直处于后台时，sAnrBackgroundTime 按当前时间更新
-        if (!sAppForeground && sForegroundTimeStamp <= sBackgroundTimeStamp && isWebviewAnr()) {
+        if (!sAppForeground && sBackgroundTimeStamp != 0 && sForegroundTimeStamp <= sBackgroundTimeStamp && isWebviewAnr()) {
             sAnrBackgroundTime = System.currentTimeMillis() - sBackgroundTimeStamp;
         }
 
