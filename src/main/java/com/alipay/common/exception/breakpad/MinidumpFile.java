@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alipay.common.exception.content.FileContent;
 
-import java.io.FileInputStream;
 import java.io.OutputStream;
 
 public class MinidumpFile extends FileContent {
@@ -17,7 +16,7 @@ public class MinidumpFile extends FileContent {
         // A null or empty path writes nothing here, where FileContent.compose would throw trying
         // to open it.
         if (!TextUtils.isEmpty(getPath())) {
-            compose(new FileInputStream(getPath()), stream);
+            super.compose(stream);
         }
     }
 
