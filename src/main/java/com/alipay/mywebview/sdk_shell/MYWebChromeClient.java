@@ -253,7 +253,9 @@ class MYWebChromeClient extends WebChromeClient {
 
     @Override
     public void getVisitedHistory(final ValueCallback<String[]> valueCallback) {
-        mClient.getVisitedHistory(new ValueCallbackAdapter<String[]>(valueCallback));
+        if (mClient != null) {
+            mClient.getVisitedHistory(new ValueCallbackAdapter<String[]>(valueCallback));
+        }
     }
 
     /**

@@ -89,7 +89,7 @@ class MYWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return mAPWebViewClient.shouldOverrideUrlLoading(mAPWebView, request.getUrl().toString());
+        return mAPWebViewClient != null && mAPWebViewClient.shouldOverrideUrlLoading(mAPWebView, request.getUrl().toString());
     }
 
     @Override

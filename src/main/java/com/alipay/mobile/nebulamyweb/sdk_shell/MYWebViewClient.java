@@ -78,7 +78,7 @@ class MYWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return mAPWebViewClient.shouldOverrideUrlLoading(mAPWebView, request.getUrl().toString());
+        return mAPWebViewClient != null && mAPWebViewClient.shouldOverrideUrlLoading(mAPWebView, request.getUrl().toString());
     }
 
     @Override
@@ -365,7 +365,9 @@ class MYWebViewClient extends WebViewClient {
      */
     @Override
     public void onReceivedDispatchResponse(HashMap<String, String> responseInfo) {
-        mAPWebViewClient.onResourceResponse(mAPWebView, responseInfo);
+        if (mAPWebViewClient != null) {
+            mAPWebViewClient.onResourceResponse(mAPWebView, responseInfo);
+        }
         try {
             int code = Integer.parseInt(responseInfo.get("httpcode"));
             if (200 == code) {
