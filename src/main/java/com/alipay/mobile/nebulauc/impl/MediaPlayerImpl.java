@@ -255,12 +255,11 @@ class MediaPlayerImpl implements MediaPlayer, IMediaPlayer.OnBufferingUpdateList
 
     @Override
     public void onPrepared(IMediaPlayer mp) {
+        mDuration = mp.getDuration();
         if (mListener == null) {
             return;
         }
-        // The duration is stored only when a listener exists, so without one seekTo keeps
-        // rejecting. The int cast wraps for durations above Integer.MAX_VALUE ms.
-        mDuration = mp.getDuration();
+        // The int cast wraps for durations above Integer.MAX_VALUE ms.
         mListener.onMessage("onPrepared", (int) mDuration, 0, null);
     }
 
