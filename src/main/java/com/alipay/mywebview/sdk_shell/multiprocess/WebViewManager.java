@@ -154,7 +154,7 @@ public class WebViewManager {
         synchronized (webviewStateMap) {
             for (WeakReference<WebView> ref : webviewStateMap.keySet()) {
                 WebviewState state = webviewStateMap.get(ref);
-                if (state.embedH5Page) {
+                if (ref.get() != null && state.embedH5Page) {
                     return false;
                 }
             }
