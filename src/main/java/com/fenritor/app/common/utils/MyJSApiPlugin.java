@@ -60,6 +60,10 @@ public class MyJSApiPlugin extends H5SimplePlugin {
                     .withString("KEY_CERTIFICATION_STATUS", "faceContrast")
                     .navigation();
 
+            JSONObject result = new JSONObject();
+            result.put("success", true);
+            context.sendBridgeResult(result);
+
             return true;
         } else if (EXIT_LOGIN.equalsIgnoreCase(action)) {
             String name = (String) SPUtils.get(ActivityUtil.getLastActivty(), "name", "");

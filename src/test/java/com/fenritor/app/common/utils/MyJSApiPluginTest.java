@@ -81,8 +81,9 @@ public class MyJSApiPluginTest {
     }
 
     @Test
-    public void callFaceClockOpensLivenessForFaceContrast() {
-        h5Call("xy.callFaceClock", null);
+    public void callFaceClockOpensLivenessForFaceContrastAndAnswers() {
+        assertEquals(true, h5Call("xy.callFaceClock", null).getBoolean("success"));
+        assertEquals(true, miniCall("xy.callFaceClock", new JSONObject()).getBoolean("success"));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.sensetime.liveness.silent.SilentLivenessActivity", started.getComponent().getClassName());
