@@ -398,6 +398,7 @@ public class MapFragment extends BaseViewModelFragment<FragmentMapBinding, HomeT
             mlocationClient = new AMapLocationClient(getContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         mLocationOption = new AMapLocationClientOption();
