@@ -658,6 +658,7 @@ public class LoginActivity extends BaseSkinViewModelActivity<ActivityLoginBindin
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
 
