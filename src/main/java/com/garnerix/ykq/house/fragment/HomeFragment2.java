@@ -385,7 +385,7 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
             return;
         }
         HomeFloorRequest request = new HomeFloorRequest(account);
-        ((HomeTabViewModel) viewModel).queryFunction(request).observe(getActivity(), data -> {
+        ((HomeTabViewModel) viewModel).queryFunction(request).observe(this, data -> {
             if (data == null) {
                 return;
             }
@@ -436,7 +436,7 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
 
         HomeFloorRequest request = new HomeFloorRequest(account);
         // 取楼层Id为30的模块作为tab数据
-        ((HomeTabViewModel) viewModel).queryService(request).observe(getActivity(), datas1 -> {
+        ((HomeTabViewModel) viewModel).queryService(request).observe(this, datas1 -> {
             if (CollectionUtils.isEmpty(datas1)) {
                 return;
             }
