@@ -151,6 +151,10 @@ public class KaoqingDialog extends Dialog {
                     .into(ivGg);
 
             ivGg.setOnClickListener(view -> {
+                if (Constants.neitui_banner.getBannerUrlDetails() == null) {
+                    dismiss();
+                    return;
+                }
                 String appId = Constants.neitui_banner.getBannerUrlDetails().getAppId();
                 String path = Constants.neitui_banner.getBannerUrlDetails().getPath();
                 // The jump needs both appId and path. Tapping the banner closes the dialog either
