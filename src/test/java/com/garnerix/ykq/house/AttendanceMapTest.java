@@ -22,6 +22,7 @@ import com.fenritor.app.base.util.SPUtils;
 import com.fenritor.app.common.Constants;
 import com.fenritor.app.common.application.CommonApplication;
 import com.fenritor.app.common.ui.activity.X5WebViewActivity;
+import com.fenritor.app.library.uc.user.model.ExceptionAppModel;
 import com.garnerix.ykq.Await;
 import com.garnerix.ykq.house.fragment.MapFragment;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import stubs.server.BackendStandIn;
 
@@ -114,6 +116,17 @@ public class AttendanceMapTest {
         assertFalse(normal.isClickable());
         assertFalse(publicPunch.isClickable());
         assertEquals(View.VISIBLE, view.findViewById(R.id.prompt_ll).getVisibility());
+    }
+
+    @Test
+    public void everyRunningExceptionAppIsReportedThoughOneIdHoldsAnother() {
+        ExceptionAppModel toolkit = new ExceptionAppModel();
+        toolkit.setApplicationId("com.example.toolkit");
+        ExceptionAppModel tool = new ExceptionAppModel();
+        tool.setApplicationId("com.example.tool");
+
+        assertEquals(List.of(toolkit, tool), new MapFragment().getRunningExceptionApps(List.of(toolkit, tool),
+                List.of("com.example.toolkit", "com.example.tool", "com.example.toolkit")));
     }
 
     /** The attendance tab as HomeActivity hosts it, for a signed-in user. */

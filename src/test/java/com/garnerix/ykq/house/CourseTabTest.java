@@ -86,6 +86,20 @@ public class CourseTabTest {
     }
 
     @Test
+    public void moreAddsTheSignInToTheSitesOwnQuery() {
+        BannerModel academy = new BannerModel();
+        academy.setBannerTitle("云学院");
+        HomeMagUrlDetailsModel site = new HomeMagUrlDetailsModel();
+        site.setPath("https://e-learning.example/sso/login?from=app");
+        academy.setBannerUrlDetails(site);
+        Constants.yun_banner = academy;
+        tap(tab.findViewById(R.id.tv_more));
+
+        assertEquals("https://e-learning.example/sso/login?from=app&adAccount=zhangsan&token=t-1"
+                + "&redirectUrl=https%3A%2F%2Fe-learning.example%2Fhome%2F", nextStarted().getStringExtra("webUrl"));
+    }
+
+    @Test
     public void moreWithoutTheAcademyBannerIsNotOpenYet() {
         tap(tab.findViewById(R.id.tv_more));
 

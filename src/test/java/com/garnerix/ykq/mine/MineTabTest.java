@@ -16,7 +16,9 @@ import androidx.databinding.DataBindingUtil;
 import com.exam.commonbiz.event.LogoutEvent;
 import com.exam.commonbiz.utils.SharedPreferencesUtils;
 import com.fenritor.app.base.util.SPUtils;
+import com.fenritor.app.common.Constants;
 import com.fenritor.app.common.application.CommonApplication;
+import com.fenritor.app.library.uc.user.model.BannerModel;
 import com.garnerix.ykq.Await;
 import com.garnerix.ykq.house.databinding.FragmentMineBinding;
 import com.garnerix.ykq.house.fragment.MineFragment;
@@ -117,9 +119,19 @@ public class MineTabTest {
     }
 
     @Test
-    public void courseRowWithoutItsBannerIsNotOpen() {
-        openMineTab().housekeeperRl.performClick();
-
+    public void rowsWithoutTheirBannerOrItsLinkAreNotOpen() {
+        FragmentMineBinding tab = openMineTab();
+        tab.housekeeperRl.performClick();
         assertEquals("该功能暂未开通！", ShadowToast.getTextOfLatestToast());
+
+        BannerModel feedback = new BannerModel();
+        feedback.setBannerTitle("问题与反馈");
+        Constants.wenti_banner = feedback;
+        try {
+            tab.questionRl.performClick();
+            assertEquals("该功能暂未开通！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Constants.wenti_banner = null;
+        }
     }
 }

@@ -120,6 +120,19 @@ public class CheckMeterTaskListActivityTest {
         assertEquals(0, stubs.server.BackendStandIn.current().received("reading").size());
     }
 
+    @Test
+    public void rowsWithoutPhotosLeaveNothingToSubmit() {
+        for (CheckMeterInfo row : CheckMeterPresenter.getByAccountNoAndState(EnergyTestSupport.ACCOUNT, 3)) {
+            row.setPhotoUrl(null);
+            CheckMeterPresenter.updateData(row);
+        }
+        tabs.getTabAt(1).select();
+        tap(submitAll());
+
+        assertEquals("当前没有数据需要提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stubs.server.BackendStandIn.current().received("reading").size());
+    }
+
     private Fragment fragment(int status) {
         for (Fragment fragment : tasks.getSupportFragmentManager().getFragments()) {
             if (status == 1 ? fragment instanceof CheckMeterCompleteFragment
