@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1–J2: the Application from the manifest, the launcher's routing, and an ARouter path reaching its screen. */
+/** The Application from the manifest, the launcher's routing, and an ARouter path reaching its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -22,7 +22,7 @@ import java.io.File;
 
 import stubs.server.BackendStandIn;
 
-/** J25: the work-bench's 10 s timer uploads the photos of readings saved offline and keeps their URLs. */
+/** The work-bench's 10 s timer uploads the photos of readings saved offline and keeps their URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPhotoUploadTest {
 

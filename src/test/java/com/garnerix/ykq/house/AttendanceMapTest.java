@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubs.server.BackendStandIn;
 
-/** J18: the attendance map (MapFragment) against the backend stand-in, fed the fixes AMap would deliver. */
+/** The attendance map (MapFragment) against the backend stand-in, fed the fixes AMap would deliver. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceMapTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.BackendStandIn;
 
 /**
- * J17 and J19: the ID-card scan, the white-listed certification route and the face clock-in, all of which
+ * The ID-card scan, the white-listed certification route and the face clock-in, all of which
  * stop where the SenseTime SDK refuses its licence (no key is made).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubs.server.BackendStandIn;
 
-/** J13: the 云学院 course tab of the work bench. */
+/** The 云学院 course tab of the work bench. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTabTest {
 

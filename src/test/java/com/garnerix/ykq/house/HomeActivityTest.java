@@ -55,7 +55,7 @@ import java.util.List;
 
 import stubs.server.BackendStandIn;
 
-/** J5 silent re-login, J6 forced logout, J7 the home shell, J8 the version check, J9 the location report. */
+/** Silent re-login, forced logout, the home shell, the version check, the location report. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.server.BackendStandIn;
 
-/** J14: a news tab of the work bench. */
+/** A news tab of the work bench. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 

@@ -56,7 +56,7 @@ import java.util.List;
 
 import stubs.server.BackendStandIn;
 
-/** J15: the 更多 screen of often-used functions; removing one leaves it out of the ids sent, also for ids above 127. */
+/** The 更多 screen of often-used functions; removing one leaves it out of the ids sent, also for ids above 127. */
 @RunWith(RobolectricTestRunner.class)
 public class OftenUseFunctionActivityTest {
 

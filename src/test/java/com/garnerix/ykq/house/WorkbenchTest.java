@@ -51,7 +51,7 @@ import java.util.Map;
 
 import stubs.server.BackendStandIn;
 
-/** J10–J12: the work-bench tab (HomeFragment2) against the backend stand-in. */
+/** The work-bench tab (HomeFragment2) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
 

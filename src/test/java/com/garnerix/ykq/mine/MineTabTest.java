@@ -40,7 +40,7 @@ import java.util.List;
 
 import stubs.server.BackendStandIn;
 
-/** J28: the mine tab (我的) against the backend stand-in, its settings row and the sign-out behind it. */
+/** The mine tab (我的) against the backend stand-in, its settings row and the sign-out behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 
 import stubs.server.BackendStandIn;
 
-/** J3 sign-in (staff and supplier tabs, the screen's checks, wrong password and captcha) and J4 the account links. */
+/** Sign-in (staff and supplier tabs, the screen's checks, wrong password and captcha) and the account links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

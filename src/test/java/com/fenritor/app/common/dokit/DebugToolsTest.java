@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J36–J38: the DoKit panel entries that the program registers at start, and the screens they open. */
+/** The DoKit panel entries that the program registers at start, and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolsTest {
 

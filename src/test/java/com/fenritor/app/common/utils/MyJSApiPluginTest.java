@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J30–J34: the JS-APIs that pages in the H5 container (MyJSApiPlugin) and mini programs (MyJSApiPlugin2) call. */
+/** The JS-APIs that pages in the H5 container (MyJSApiPlugin) and mini programs (MyJSApiPlugin2) call. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJSApiPluginTest {
 

@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: reading a meter: the checks, the photo from the album, save offline and submit. */
+/** Reading a meter: the checks, the photo from the album, save offline and submit. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckMeterActivityTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J23: the reading task list: tabs with counts, search, date range, scan, submit-all, finished tasks from the server. */
+/** The reading task list: tabs with counts, search, date range, scan, submit-all, finished tasks from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckMeterTaskListActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the energy menu downloads meters, tasks, projects and settings, and holds its entries until done. */
+/** The energy menu downloads meters, tasks, projects and settings, and holds its entries until done. */
 @RunWith(RobolectricTestRunner.class)
 public class EnergyMenuActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J21: the meter ledger over the downloaded meters: pages of 10, search, type filter, scan. */
+/** The meter ledger over the downloaded meters: pages of 10, search, type filter, scan. */
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentBillListActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J22: a meter's basic information, its reading history from the server, and 抄表 to its latest pending task. */
+/** A meter's basic information, its reading history from the server, and 抄表 to its latest pending task. */
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentDetailActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J27: tapping a reading photo previews it: a local file, and one the server keeps. */
+/** Tapping a reading photo previews it: a local file, and one the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
 
