@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenritor.app.common.R;
 import com.fenritor.app.common.databinding.ActivityH5TestBinding;
-import com.fenritor.app.common.utils.CollectionUtils;
 import com.fenritor.app.common.utils.QrcodeScanUtil;
 import com.exam.commonbiz.base.BaseActivity;
 import com.exam.commonbiz.base.BaseViewModel;
