@@ -7,9 +7,9 @@ import com.fenritor.app.base.util.StringUtil;
 
 public class BindAdapter {
     public static void txt(TextView view, String txt) {
-        // The text is shown only when StringUtil.isNullStr returns true; otherwise the view is
+        // The text is shown only when StringUtil.hasText returns true; otherwise the view is
         // hidden.
-        if (StringUtil.isNullStr(txt)) {
+        if (StringUtil.hasText(txt)) {
             view.setVisibility(View.VISIBLE);
             view.setText(txt);
         } else {
@@ -19,7 +19,7 @@ public class BindAdapter {
 
 
     public static void pingFangMiText(TextView view, String txt) {
-        if (StringUtil.isNullStr(txt)) {
+        if (StringUtil.hasText(txt)) {
             // Appends the square-metre unit; when the check fails the view's current text is left
             // untouched.
             view.setText(txt+"m²");
@@ -28,7 +28,7 @@ public class BindAdapter {
 
     // 根据工单类型编号显示工单类型名称
     public static void orderType(TextView view, String txt) {
-        if (StringUtil.isNullStr(txt)) {
+        if (StringUtil.hasText(txt)) {
              // Only codes "1" to "4" set a name. Any other value keeps whatever text the view
              // already shows.
              switch (txt){

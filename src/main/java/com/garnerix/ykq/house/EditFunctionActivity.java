@@ -192,7 +192,7 @@ public class EditFunctionActivity extends BaseHeadViewModelActivity<ActivityEdit
                     public void onBindItem(ItemEditFunctionBinding binding, HomeManagements model, int position) {
                         binding.setManagements(model);
                         //设置图标
-                        if(StringUtil.isNullStr(model.getModuleIcon())){
+                        if(StringUtil.hasText(model.getModuleIcon())){
                             Glide.with(EditFunctionActivity.this)
                                     .load(Constants.PIC_ADDRESS+model.getModuleIcon())
                                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -273,7 +273,7 @@ public class EditFunctionActivity extends BaseHeadViewModelActivity<ActivityEdit
                     public void onBindItem(ItemEditManagementBinding binding, HomeManagements model, int position) {
                         binding.setManagements(model);
                         //设置图标
-                        if(StringUtil.isNullStr(model.getModuleIcon())){
+                        if(StringUtil.hasText(model.getModuleIcon())){
                             Glide.with(EditFunctionActivity.this)
                                     .load(Constants.PIC_ADDRESS+model.getModuleIcon())
                                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))

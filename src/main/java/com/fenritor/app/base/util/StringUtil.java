@@ -5,10 +5,10 @@ import android.text.TextUtils;
 public class StringUtil {
 
     /**
-     * True when the string HAS text: not null, not blank and not the literal "null" that the server
-     * sends for absent fields. Every caller reads it that way despite the name.
+     * True when the string has text: not null, not blank and not the literal "null" that the server
+     * sends for absent fields.
      */
-    public static boolean isNullStr(String str) {
+    public static boolean hasText(String str) {
         return str != null && str.trim().length() > 0 && !"null".equals(str.trim());
     }
 

@@ -80,7 +80,7 @@ public class MyJSApiPlugin extends H5SimplePlugin {
             String filePath = params.getString("filePath");
 
 
-            if(!StringUtil.isNullStr(fileName)){
+            if(!StringUtil.hasText(fileName)){
                 JSONObject result = new JSONObject();
 
                 result.put("success", false);
@@ -92,7 +92,7 @@ public class MyJSApiPlugin extends H5SimplePlugin {
                 return true;
             }
 
-            if(!StringUtil.isNullStr(filePath)){
+            if(!StringUtil.hasText(filePath)){
                 JSONObject result = new JSONObject();
 
                 result.put("success", false);
@@ -120,7 +120,7 @@ public class MyJSApiPlugin extends H5SimplePlugin {
             String schema = params.containsKey("schema")?params.getString("schema"):"";
 
 
-            if(!StringUtil.isNullStr(username)){
+            if(!StringUtil.hasText(username)){
                 JSONObject result = new JSONObject();
 
                 result.put("success", false);
@@ -132,11 +132,11 @@ public class MyJSApiPlugin extends H5SimplePlugin {
                 return true;
             }
 
-            if(!StringUtil.isNullStr(description)){
+            if(!StringUtil.hasText(description)){
                 description = "";
             }
 
-            if(!StringUtil.isNullStr(path)){
+            if(!StringUtil.hasText(path)){
                 JSONObject result = new JSONObject();
 
                 result.put("success", false);
@@ -148,11 +148,11 @@ public class MyJSApiPlugin extends H5SimplePlugin {
                 return true;
             }
 
-            if(!StringUtil.isNullStr(title)){
+            if(!StringUtil.hasText(title)){
                 title = "管家工作台";
             }
 
-            if(!StringUtil.isNullStr(miniProgramType)){
+            if(!StringUtil.hasText(miniProgramType)){
                 miniProgramType = "0";
             }
 

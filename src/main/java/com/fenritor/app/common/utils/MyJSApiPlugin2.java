@@ -108,7 +108,7 @@ public class MyJSApiPlugin2 extends SimpleBridgeExtension {
                                @BindingCallback BridgeCallback callback)  {
         Log.d(TAG, "xy.wxWorkSharePic");
 
-        if (!StringUtil.isNullStr(fileName)){
+        if (!StringUtil.hasText(fileName)){
             JSONObject result = new JSONObject();
             result.put("success", false);
             result.put("message", "文件名不能为空");
@@ -116,7 +116,7 @@ public class MyJSApiPlugin2 extends SimpleBridgeExtension {
             return;
         }
 
-        if (!StringUtil.isNullStr(filePath)){
+        if (!StringUtil.hasText(filePath)){
             JSONObject result = new JSONObject();
             result.put("success", false);
             result.put("message", "文件地址不能为空");
@@ -144,7 +144,7 @@ public class MyJSApiPlugin2 extends SimpleBridgeExtension {
                                 @BindingCallback BridgeCallback callback)  {
         Log.d(TAG, "xy.wxWorkShareMini");
 
-        if (!StringUtil.isNullStr(username)){
+        if (!StringUtil.hasText(username)){
             JSONObject result = new JSONObject();
             result.put("success", false);
             result.put("message", "小程序原始ID不能为空");
@@ -152,11 +152,11 @@ public class MyJSApiPlugin2 extends SimpleBridgeExtension {
             return;
         }
 
-        if (!StringUtil.isNullStr(description)){
+        if (!StringUtil.hasText(description)){
             description = "";
         }
 
-        if (!StringUtil.isNullStr(path)){
+        if (!StringUtil.hasText(path)){
             JSONObject result = new JSONObject();
             result.put("success", false);
             result.put("message", "小程序路径不能为空");
@@ -164,11 +164,11 @@ public class MyJSApiPlugin2 extends SimpleBridgeExtension {
             return;
         }
 
-        if (!StringUtil.isNullStr(title)){
+        if (!StringUtil.hasText(title)){
             title = "管家工作台";
         }
 
-        if (!StringUtil.isNullStr(miniProgramType)){
+        if (!StringUtil.hasText(miniProgramType)){
             miniProgramType = "0";
         }
 

@@ -279,9 +279,9 @@ public class WXUtil {
         miniProgram.miniProgramType = Integer.parseInt(cxpType); //小程序版本
 
         Bitmap bitmap;
-        // When StringUtil.isNullStr returns true the given string is decoded; otherwise the
+        // When StringUtil.hasText returns true the given string is decoded; otherwise the
         // bundled wx_work_bg image becomes the cover.
-        if (StringUtil.isNullStr(imageBase64)) {
+        if (StringUtil.hasText(imageBase64)) {
             bitmap = base64ToBitmap(imageBase64);
         } else {
             // The cast requires wx_work_bg to resolve to a BitmapDrawable; any other drawable type

@@ -241,15 +241,15 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
             bannerModelList = new ArrayList<>();
             ArrayList bannerListPath = new ArrayList<>();
              for (BannerModel bannerModel : data){
-                 if (StringUtil.isNullStr(bannerModel.getBannerPosition()) && "考勤页海报".equals(bannerModel.getBannerPosition())){
+                 if (StringUtil.hasText(bannerModel.getBannerPosition()) && "考勤页海报".equals(bannerModel.getBannerPosition())){
                      Constants.neitui_banner = bannerModel;
                      continue;
                  }
-                 if (StringUtil.isNullStr(bannerModel.getBannerPosition()) && "云学院".equals(bannerModel.getBannerPosition())){
+                 if (StringUtil.hasText(bannerModel.getBannerPosition()) && "云学院".equals(bannerModel.getBannerPosition())){
                      Constants.yun_banner = bannerModel;
                      continue;
                  }
-                 if (StringUtil.isNullStr(bannerModel.getBannerPosition()) && "问题与反馈".equals(bannerModel.getBannerPosition())){
+                 if (StringUtil.hasText(bannerModel.getBannerPosition()) && "问题与反馈".equals(bannerModel.getBannerPosition())){
                      Constants.wenti_banner = bannerModel;
                      continue;
                  }
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     boolean isFirst=true;
     private void getInformation(HomeFloorRequest homeFloorRequest){
         ((HomeTabViewModel)viewModel).getInformation(homeFloorRequest).observe(this,data -> {
-            if (StringUtil.isNullStr(data.getWxAuthMobile())){
+            if (StringUtil.hasText(data.getWxAuthMobile())){
                 phone = data.getWxAuthMobile();
                 //相当于获取了个手机号
                 SPUtils.put(CommonApplication.getInstance(),"phone",phone);
@@ -580,14 +580,14 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
                         public void onBindItem(ItemHomeChildBinding binding, HomeManagements model, int position) {
                             binding.setManagements(model);
                             //设置圆形图标
-                            if (StringUtil.isNullStr(model.getModuleIcon())){
+                            if (StringUtil.hasText(model.getModuleIcon())){
                                 Glide.with(getContext())
                                         .load(Constants.PIC_ADDRESS+model.getModuleIcon())
                                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                         .into(binding.iv);
                             }
 
-                            if (StringUtil.isNullStr(model.getModuleNum())){
+                            if (StringUtil.hasText(model.getModuleNum())){
                                 binding.tvCounts.setVisibility(View.VISIBLE);
                                 binding.tvCounts.setText(Integer.valueOf(model.getModuleNum())>99?"99+":model.getModuleNum());
                             }else {
@@ -663,14 +663,14 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
                         public void onBindItem(ItemHomeChildBinding binding, HomeManagements model, int position) {
                             binding.setManagements(model);
                             //设置圆形图标
-                            if (StringUtil.isNullStr(model.getModuleIcon())){
+                            if (StringUtil.hasText(model.getModuleIcon())){
                                 Glide.with(getContext())
                                         .load(Constants.PIC_ADDRESS+model.getModuleIcon())
                                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                         .into(binding.iv);
                             }
 
-                            if (StringUtil.isNullStr(model.getModuleNum())){
+                            if (StringUtil.hasText(model.getModuleNum())){
                                 binding.tvCounts.setVisibility(View.VISIBLE);
                                 binding.tvCounts.setText(Integer.valueOf(model.getModuleNum())>99?"99+":model.getModuleNum());
                             }else {

@@ -212,19 +212,19 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
                 // Banners for these four positions are stored in Constants and left out of the
                 // carousel. This keeps imags and bannerModelList index-aligned, and OnBannerClick
                 // relies on that to map a page position to its model.
-                if (StringUtil.isNullStr(type) && "考勤页海报".equals(bannerModel.getBannerPosition())) {
+                if (StringUtil.hasText(type) && "考勤页海报".equals(bannerModel.getBannerPosition())) {
                     Constants.neitui_banner = bannerModel;
                     continue;
                 }
-                if (StringUtil.isNullStr(type) && "云学院".equals(bannerModel.getBannerPosition())) {
+                if (StringUtil.hasText(type) && "云学院".equals(bannerModel.getBannerPosition())) {
                     Constants.yun_banner = bannerModel;
                     continue;
                 }
-                if (StringUtil.isNullStr(type) && "问题与反馈".equals(bannerModel.getBannerPosition())) {
+                if (StringUtil.hasText(type) && "问题与反馈".equals(bannerModel.getBannerPosition())) {
                     Constants.wenti_banner = bannerModel;
                     continue;
                 }
-                if (StringUtil.isNullStr(type) && "小橙助手".equals(bannerModel.getBannerPosition())) {
+                if (StringUtil.hasText(type) && "小橙助手".equals(bannerModel.getBannerPosition())) {
                     Constants.xiaochengzhushou_banner = bannerModel;
                     continue;
                 }
@@ -267,9 +267,9 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
 
     private void getInformation(HomeFloorRequest request) {
         ((HomeTabViewModel) viewModel).getInformation(request).observe(this, informationModel -> {
-            // A mobile that passes isNullStr is stored under "phone". Otherwise, when the account
+            // A mobile that passes hasText is stored under "phone". Otherwise, when the account
             // needs binding, the user is asked to bind one in the mini program.
-            if (StringUtil.isNullStr(informationModel.getWxAuthMobile())) {
+            if (StringUtil.hasText(informationModel.getWxAuthMobile())) {
                 phone = informationModel.getWxAuthMobile();
                 SPUtils.put(CommonApplication.getInstance(), "phone", phone);
             } else if (informationModel.isBindingPhone()) {
@@ -743,7 +743,7 @@ public class HomeFragment2 extends BaseViewModelFragment<FragmentHome2Binding, H
             @Override
             public void onBindView(BannerImageHolder holder, String data, int position, int size) {
                 holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                if (StringUtil.isNullStr(data)) {
+                if (StringUtil.hasText(data)) {
                     Glide.with(holder.itemView)
                             .load(Constants.PIC_ADDRESS + data)
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))

@@ -399,8 +399,8 @@ public class LoginActivity extends BaseSkinViewModelActivity<ActivityLoginBindin
      * 检查数据
      */
     private void checkData() {
-        if (!StringUtil.isNullStr(binding.etLoginName.getText().toString())
-                || !StringUtil.isNullStr(binding.etLoginPwd.getText().toString())) { //用户名或者密码为空
+        if (!StringUtil.hasText(binding.etLoginName.getText().toString())
+                || !StringUtil.hasText(binding.etLoginPwd.getText().toString())) { //用户名或者密码为空
             binding.btnLogin.setEnabled(false);
         } else {  // 输入有效
             binding.btnLogin.setEnabled(true);
@@ -417,7 +417,7 @@ public class LoginActivity extends BaseSkinViewModelActivity<ActivityLoginBindin
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 checkData();
-                if (StringUtil.isNullStr(binding.etLoginName.getText().toString())) {
+                if (StringUtil.hasText(binding.etLoginName.getText().toString())) {
                     binding.ivClearName.setVisibility(View.VISIBLE);
                 } else {
                     binding.ivClearName.setVisibility(View.GONE);
