@@ -60,7 +60,7 @@ public class CourseTabTest {
     }
 
     @Test
-    public void threeCoursesWithStarsAndLearnersOpenTheirPagesAndMoreOpensTheSite() throws Exception {
+    public void threeCoursesWithStarsAndLearnersOpenTheirPagesAndMoreOpensTheSiteKeepingItsQuery() throws Exception {
         assertEquals(List.of("物业服务礼仪", "高低压配电安全", "二次供水设施管理"), texts(courses, R.id.tv_title));
         assertEquals(List.of("服务 | 1260人学习", "工程 | 845人学习", "工程 | 512人学习"), texts(courses, R.id.tv_label));
         List<Float> stars = new ArrayList<>();
@@ -83,18 +83,10 @@ public class CourseTabTest {
         tap(tab.findViewById(R.id.tv_more));
         assertEquals("https://e-learning.example/sso/login?adAccount=zhangsan&token=t-1"
                 + "&redirectUrl=https%3A%2F%2Fe-learning.example%2Fhome%2F", nextStarted().getStringExtra("webUrl"));
-    }
 
-    @Test
-    public void moreAddsTheSignInToTheSitesOwnQuery() {
-        BannerModel academy = new BannerModel();
-        academy.setBannerTitle("云学院");
-        HomeMagUrlDetailsModel site = new HomeMagUrlDetailsModel();
+        // A site address with its own query keeps it and adds the sign-in after it.
         site.setPath("https://e-learning.example/sso/login?from=app");
-        academy.setBannerUrlDetails(site);
-        Constants.yun_banner = academy;
         tap(tab.findViewById(R.id.tv_more));
-
         assertEquals("https://e-learning.example/sso/login?from=app&adAccount=zhangsan&token=t-1"
                 + "&redirectUrl=https%3A%2F%2Fe-learning.example%2Fhome%2F", nextStarted().getStringExtra("webUrl"));
     }
