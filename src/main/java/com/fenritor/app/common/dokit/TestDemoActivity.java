@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenritor.app.base.BasicApplication;
@@ -210,7 +211,7 @@ public class TestDemoActivity extends BaseActivity<BaseViewModel, ActivityTestDe
                 // this file. onActivityResult reads the path from here.
                 mCurrentPhotoPath = photoFile.getAbsolutePath();
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(photoFile));
+                        FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile));
                 startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
             } else {
                 Log.d(TAG, "selectFromCamera---photoFile = null");

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1549,7 +1550,7 @@ public class CheckMeterActivity extends BaseActivity<EnergyViewModel, ActivityCh
                     mCurrentPhotoPath4 = photoFile.getAbsolutePath();
                 }
 
-                Uri photoUri = Uri.fromFile(photoFile);
+                Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);//获取文件
                 startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
             } else {

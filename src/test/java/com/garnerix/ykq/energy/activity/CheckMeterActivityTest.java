@@ -15,9 +15,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.exam.commonbiz.event.CheckMeterDataChangeEvent;
@@ -41,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +99,30 @@ public class CheckMeterActivityTest {
         assertEquals(field(screen, "mCurrentPhotoUrl"), sent.get("photoUrl").getAsString());
         assertEquals(1, CheckMeterPresenter.getByMeterTaskId(meterTaskId).get(0).getState().intValue());
         assertEquals(1, changes.get(0).type);
+    }
+
+    @Test
+    public void theCameraWritesThePhotoThroughTheAppsOwnProvider() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(CommonApplication.getInstance().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        CheckMeterActivity screen = open("P001-E006");
+        tap(screen, R.id.ll_takephoto);
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 480, 400);
+        findText(choices, "拍照").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Android 7 and later end the app when a file: Uri leaves it: the camera gets the app's content: Uri.
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.garnerix.ykq.fileprovider", output.getScheme() + "://" + output.getAuthority());
+        Files.copy(photo.toPath(), new File((String) field(screen, "mCurrentPhotoPath")).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        until("the photo upload", () -> field(screen, "mCurrentPhotoUrl") != null);
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.fenritor.app.common.dialog.SelectDateDialog;
 import com.fenritor.app.common.utils.CommonCallBack;
 import com.fenritor.app.common.utils.FileUtil;
@@ -204,7 +206,7 @@ public class SupplyAccountRegisterStep2Activity extends BaseActivity<BaseViewMod
             if (photoFile != null) {
                 mCurrentPhotoPath = photoFile.getAbsolutePath();
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(photoFile));
+                        FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile));
                 startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
             }
         } else {
