@@ -57,6 +57,9 @@ public class SelectPostActivity extends BaseActivity<BaseViewModel, ActivitySele
                 }
                 mSelectProjectAdapter.getData().get(position).checked = true;
                 mSelectProjectAdapter.notifyDataSetChanged();
+                // The tapped name goes back to the registration step in the "data" extra.
+                setResult(RESULT_OK, new Intent().putExtra("data", mSelectProjectAdapter.getData().get(position).name));
+                finish();
             }
         });
 

@@ -59,6 +59,9 @@ public class SelectProjectActivity extends BaseActivity<BaseViewModel, ActivityS
                 }
                 mSelectProjectAdapter.getData().get(position).checked = true;
                 mSelectProjectAdapter.notifyDataSetChanged();
+                // The tapped name goes back to the registration step in the "data" extra.
+                setResult(RESULT_OK, new Intent().putExtra("data", mSelectProjectAdapter.getData().get(position).name));
+                finish();
             }
         });
         binding.tvChangeCity.setOnClickListener(new OnFastClickListener() {
