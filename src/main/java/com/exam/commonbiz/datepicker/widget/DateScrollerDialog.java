@@ -35,6 +35,13 @@ public class DateScrollerDialog extends DialogFragment {
     private DateWheels startWheels;
     private DateWheels finishWheels;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept across a rotation: the title, limits, dates and callback live only in its fields.
+        setRetainInstance(true);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

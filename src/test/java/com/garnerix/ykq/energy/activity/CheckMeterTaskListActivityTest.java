@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CheckMeterTaskListActivityTest {
 
+    private ActivityController<CheckMeterTaskListActivity> screen;
     private CheckMeterTaskListActivity tasks;
     private TabLayout tabs;
 
@@ -58,7 +61,8 @@ public class CheckMeterTaskListActivityTest {
         EnergyMenuActivity menu = EnergyTestSupport.downloadFromMenu();
         tap(menu, R.id.ll_chaobiaorenwu);
         Intent route = startedActivity(CheckMeterTaskListActivity.class);
-        tasks = Robolectric.buildActivity(CheckMeterTaskListActivity.class, route).setup().get();
+        screen = Robolectric.buildActivity(CheckMeterTaskListActivity.class, route).setup();
+        tasks = screen.get();
         tabs = tasks.findViewById(R.id.tab_layout);
     }
 
@@ -105,6 +109,22 @@ public class CheckMeterTaskListActivityTest {
         RecyclerView finished = list(1);
         until("the finished tasks", () -> rows(finished).size() == 10);
         assertTrue(tabs.getTabAt(3).getText().toString().startsWith("已完成("));
+    }
+
+    @Test
+    public void theDateRangePickedAfterTheScreenTurnsStillSearches() {
+        tap(tasks, R.id.iv_date);
+        tasks = screen.recreate().get();
+        DialogFragment dialog = (DialogFragment) tasks.getSupportFragmentManager().findFragmentByTag("year_month_day");
+        AlertDialog picker = (AlertDialog) dialog.getDialog();
+        numberPickers(picker.getWindow().getDecorView(), null).get(2).setValue(1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String month = LocalDate.now().withDayOfMonth(1).toString();
+        assertFalse(rows(list(0)).isEmpty());
+        for (CheckMeterInfo row : rows(list(0))) {
+            assertEquals(month, row.getStart());
+        }
     }
 
     @Test
