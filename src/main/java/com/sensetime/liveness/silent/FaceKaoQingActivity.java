@@ -395,6 +395,7 @@ public class FaceKaoQingActivity extends AbstractSilentLivenessActivity implemen
 
             @Override
             public void onFaild(Throwable exception) {
+                showError(getString(R.string.common_silent_upload_failed));
             }
         });
     }
