@@ -8,6 +8,7 @@ import com.alipay.android.phone.mobilesdk.storage.UniformStorageStatisManager;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -48,8 +49,9 @@ public class DaoInvocationHandler<T> implements InvocationHandler {
 	 * are timed but not counted.
 	 */
 	@Override
-	public Object invoke(Object proxy, Method method, Object[] args) {
+	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		Object result = null;
+		Throwable failure = null;
 		long beginTime = SystemClock.elapsedRealtime();
 		String methodName = method.getName();
 		int sqlType = getTypeOfSQL(methodName);
@@ -64,8 +66,9 @@ public class DaoInvocationHandler<T> implements InvocationHandler {
 			// args is null for methods with no parameters; Method.invoke accepts that.
 			result = method.invoke(target, args);
 		} catch (Throwable th) {
-			// Failures are not rethrown, so the caller gets null. th is usually an
-			// InvocationTargetException that wraps the DAO's own exception.
+			// Failures are rethrown after the statistics below, as the DAO's own exception that
+			// th, an InvocationTargetException, usually wraps.
+			failure = th instanceof InvocationTargetException ? th.getCause() : th;
 			if (sqlType == 0) {
 				uniformStorageStatisManager.incrementAndGet(behavorParam.bizType, 2, 1);
 			} else if (sqlType == 1) {
@@ -83,6 +86,9 @@ public class DaoInvocationHandler<T> implements InvocationHandler {
 		methodTimeoutParam.methodParamNum = parameterTypes.length;
 		methodTimeoutParam.methodParamType = getMethodParamTypeStr(parameterTypes);
 		uniformStorageStatisManager.methodInvokeTimeEvent(methodTimeoutParam);
+		if (failure != null) {
+			throw failure;
+		}
 		return result;
 	}
 
