@@ -65,7 +65,9 @@ public class CommonApplication extends BasicApplication {
         super.onCreate();
         instance = this;
 
-        daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, DB_NAME).getWritableDb()).newSession();
+        // An upgrade keeps the tables and their rows (DevOpenHelper would drop them).
+        daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, DB_NAME) {
+        }.getWritableDb()).newSession();
 
         FenritorSDK.Companion.init(this, BuildConfig.BASE_URL, BuildConfig.YKQ_CRMCDN_URL,
                 BuildConfig.YKQ_CRMCDN_PIC_URL, "");
