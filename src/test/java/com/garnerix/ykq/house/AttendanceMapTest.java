@@ -7,7 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.time.Duration;
 import java.util.List;
@@ -116,6 +121,17 @@ public class AttendanceMapTest {
         assertFalse(normal.isClickable());
         assertFalse(publicPunch.isClickable());
         assertEquals(View.VISIBLE, view.findViewById(R.id.prompt_ll).getVisibility());
+    }
+
+    @Test
+    public void theCompassThatTurnsTheMarkerStopsWithTheTab() {
+        ShadowSensorManager sensors = shadowOf((SensorManager) CommonApplication.getInstance().getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        MapFragment map = open("zhangsan");
+        assertEquals(1, sensors.getListeners().size());
+
+        map.getParentFragmentManager().beginTransaction().remove(map).commitNow();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     @Test

@@ -598,6 +598,10 @@ public class MapFragment extends BaseViewModelFragment<FragmentMapBinding, HomeT
             mMapView.onDestroy();
             mMapView = null;
         }
+        // Balances the register call in onCreate.
+        if (mSensorHelper != null) {
+            mSensorHelper.unRegisterSensorListener();
+        }
 
         super.onDestroy();
     }
