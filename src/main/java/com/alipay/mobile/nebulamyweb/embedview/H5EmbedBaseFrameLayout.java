@@ -52,14 +52,14 @@ public class H5EmbedBaseFrameLayout extends FrameLayout {
         this.borderDrawable = H5EmbedViewUtil.generateBackgroundDrawable(context, data, -1);
         float parseFloat = H5Utils.parseFloat(data.getString("borderWidth"));
         this.borderWidth = parseFloat;
-        // The radius is read only when the border width is positive; otherwise the earlier radius
-        // is kept.
+        // The radius is read on every render, with or without a border, as the background
+        // drawable reads it.
         if (parseFloat > 0.0f) {
             this.borderWidth = H5DimensionUtil.dip2px(context, parseFloat);
-            float radius = H5Utils.parseFloat(data.getString("borderRadius"));
-            this.borderRadius = radius;
-            this.borderRadius = H5DimensionUtil.dip2px(context, radius);
         }
+        float radius = H5Utils.parseFloat(data.getString("borderRadius"));
+        this.borderRadius = radius;
+        this.borderRadius = H5DimensionUtil.dip2px(context, radius);
     }
 
     @Override
