@@ -127,10 +127,10 @@ public class AssetsConfigReader {
             result.put("appKey", json.getString("appKey"));
             result.put("mobilegw.url", json.getString("rpcGW"));
             result.put("mpaasapi", json.getString("mpaasapi"));
-            // Both agent keys get the same class name, e.g. packageName "com.x" gives
-            // "com.x.MockLauncherActivityAgent".
+            // Each agent key gets its own class in the package, e.g. packageName "com.x" gives
+            // "com.x.MockLauncherActivityAgent" and "com.x.MockLauncherApplicationAgent".
             result.put("agent.activity", json.getString("packageName") + ".MockLauncherActivityAgent");
-            result.put("agent.application", json.getString("packageName") + ".MockLauncherActivityAgent");
+            result.put("agent.application", json.getString("packageName") + ".MockLauncherApplicationAgent");
             // This is the last field read, so when it is missing only artvc_ws_addr is left out.
             if (json.getString("mrtcserver") != null && !TextUtils.isEmpty(json.getString("mrtcserver"))) {
                 result.put("artvc_ws_addr", json.getString("mrtcserver"));
