@@ -164,14 +164,19 @@ public final class EnergyTestSupport {
 
     /** 拍照 slot of the reading screen → 相册 in the bottom sheet → the gallery hands back the photo. */
     public static void pickPhoto(Activity screen, File photo) {
+        choosePhotoSource(screen, "相册");
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 拍照 slot of the reading screen → the given source (拍照 or 相册) in the bottom sheet. */
+    public static void choosePhotoSource(Activity screen, String source) {
         tap(screen, R.id.ll_takephoto);
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         choices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         choices.layout(0, 0, 480, 400);
-        findText(choices, "相册").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        findText(choices, source).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,10 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.exam.commonbiz.event.CheckMeterDataChangeEvent;
@@ -109,12 +106,7 @@ public class CheckMeterActivityTest {
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(CommonApplication.getInstance().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         CheckMeterActivity screen = open("P001-E006");
-        tap(screen, R.id.ll_takephoto);
-        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        choices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        choices.layout(0, 0, 480, 400);
-        findText(choices, "拍照").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EnergyTestSupport.choosePhotoSource(screen, "拍照");
 
         // Android 7 and later end the app when a file: Uri leaves it: the camera gets the app's content: Uri.
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;

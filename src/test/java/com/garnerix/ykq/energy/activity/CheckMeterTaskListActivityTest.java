@@ -83,14 +83,7 @@ public class CheckMeterTaskListActivityTest {
         ((EditText) tasks.findViewById(R.id.edt_search_content)).setText("");
         tap(tasks, R.id.iv_date);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        numberPickers(picker.getWindow().getDecorView(), null).get(2).setValue(1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String month = LocalDate.now().withDayOfMonth(1).toString();
-        assertFalse(rows(list(0)).isEmpty());
-        for (CheckMeterInfo row : rows(list(0))) {
-            assertEquals(month, row.getStart());
-        }
+        searchFromTheFirstOfTheMonth(picker);
 
         MPScan.setNextResult("{\"param\":{\"meterId\":\"P001-E003\"}}");
         tap(tasks, R.id.ll_scan);
@@ -117,14 +110,7 @@ public class CheckMeterTaskListActivityTest {
         tasks = screen.recreate().get();
         DialogFragment dialog = (DialogFragment) tasks.getSupportFragmentManager().findFragmentByTag("year_month_day");
         AlertDialog picker = (AlertDialog) dialog.getDialog();
-        numberPickers(picker.getWindow().getDecorView(), null).get(2).setValue(1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String month = LocalDate.now().withDayOfMonth(1).toString();
-        assertFalse(rows(list(0)).isEmpty());
-        for (CheckMeterInfo row : rows(list(0))) {
-            assertEquals(month, row.getStart());
-        }
+        searchFromTheFirstOfTheMonth(picker);
     }
 
     @Test
@@ -151,6 +137,18 @@ public class CheckMeterTaskListActivityTest {
 
         assertEquals("当前没有数据需要提交", ShadowToast.getTextOfLatestToast());
         assertEquals(0, stubs.server.BackendStandIn.current().received("reading").size());
+    }
+
+    /** Sets the start wheel's day to 1 and confirms: the pending tab lists this month's tasks only. */
+    private void searchFromTheFirstOfTheMonth(AlertDialog picker) {
+        numberPickers(picker.getWindow().getDecorView(), null).get(2).setValue(1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String month = LocalDate.now().withDayOfMonth(1).toString();
+        assertFalse(rows(list(0)).isEmpty());
+        for (CheckMeterInfo row : rows(list(0))) {
+            assertEquals(month, row.getStart());
+        }
     }
 
     private Fragment fragment(int status) {
