@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,14 +48,7 @@ public class InstrumentDetailActivityTest {
         assertEquals("已投入使用", ((TextView) detail.findViewById(R.id.tv_state)).getText().toString());
 
         ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        InstrumentCheckMeterRecordFragment history = null;
-        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof InstrumentCheckMeterRecordFragment) {
-                history = (InstrumentCheckMeterRecordFragment) fragment;
-            }
-        }
-        RecyclerView records = history.getView().findViewById(R.id.recyclerview);
-        until("the reading history", () -> !records(records).isEmpty());
+        RecyclerView records = history(detail).findViewById(R.id.recyclerview);
         assertTrue(records(records).get(0).taskFulfilTime != null);
 
         tap(detail, R.id.tv_check_meter);
@@ -65,9 +59,25 @@ public class InstrumentDetailActivityTest {
         assertEquals("当前设备没有抄表任务", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * The screen once its history tab has the server's answer (rows, or the empty state): a reply still on its
+     * way when the test ends would bind its rows while Robolectric sets up the next test, and fail that one.
+     */
     private static InstrumentDetailActivity open(String meterId) {
         Intent intent = new Intent().putExtra("opt_data", meterId);
-        return Robolectric.buildActivity(InstrumentDetailActivity.class, intent).setup().get();
+        InstrumentDetailActivity detail = Robolectric.buildActivity(InstrumentDetailActivity.class, intent).setup().get();
+        until("the reading history", () -> !records(history(detail).findViewById(R.id.recyclerview)).isEmpty()
+                || history(detail).findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    private static View history(InstrumentDetailActivity detail) {
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InstrumentCheckMeterRecordFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no history tab");
     }
 
     @SuppressWarnings("unchecked")
